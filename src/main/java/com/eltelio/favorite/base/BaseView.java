@@ -1,0 +1,7 @@
+package com.eltelio.favorite.base;
+
+/**
+ * Marker type that presenter views must implement.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,215 @@
+package com.eltelio.favorite.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.facebook.ads.a_2;
+import com.facebook.ads.b;
+import com.facebook.ads.k;
+import com.facebook.ads.l;
+import com.google.android.gms.ads.b_2;
+import com.eltelio.favorite.R;
+import com.eltelio.favorite.ads.AdManager;
+import com.eltelio.favorite.ui.home.HomeFragment;
+import com.eltelio.favorite.ui.mine.MineFragment;
+import com.eltelio.favorite.ui.ranking.RankingFragment;
+
+/**
+ * Hosts three tab fragments in one container and asks for confirmation before leaving on back.
+ */
+public class MainActivity extends AppCompatActivity {
+    @BindView(R.id.main_bottom_navigation_bar)
+    BottomNavigationBar navigationBar;
+    private HomeFragment homeFragment;
+    private RankingFragment rankingFragment;
+    private MineFragment mineFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+
+        // Both listeners are passed as null here, so this call gets no callbacks from this
+        // activity.
+        AdManager.showShownAd((l) null, (b_2) null);
+        AdManager.preloadSlotTwelve(this);
+
+        navigationBar.a(0)
+                .b(R.color.item_bar_selected_color)
+                .c(R.color.item_bar_normal_color);
+
+        // Items are added in the order 0, 1, 2, and showFragment's indices rely on that order.
+        navigationBar
+                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_home_selected, getString(R.string.main_home))
+                        .a(R.mipmap.ic_home_normal))
+                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_ranking_selected, getString(R.string.main_ranking))
+                        .a(R.mipmap.ic_ranking_normal))
+                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_mine_selected, getString(R.string.main_mine))
+                        .a(R.mipmap.ic_mine_normal))
+                .a();
+
+        // Only a(position) acts, by forwarding the position to showFragment; b and c do nothing.
+        navigationBar.a(new BottomNavigationBar.a_2() {
+            @Override
+            public void a(int position) {
+                showFragment(position);
+            }
+
+            @Override
+            public void b(int position) {
+
+            }
+
+            @Override
+            public void c(int position) {
+
+            }
+        });
+        // Shows the first tab at start, since no listener call is made for it here.
+        showFragment(0);
+
+    }
+
+    /**
+     * Each fragment is created once on first use and then only hidden or shown, so its state is
+     * kept across tab switches.
+     */
+    private void showFragment(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Everything is hidden first, so at most one fragment is visible after the commit.
+        if (homeFragment != null) {
+            transaction.hide(homeFragment);
+        }
+        if (rankingFragment != null) {
+            transaction.hide(rankingFragment);
+        }
+        if (mineFragment != null) {
+            transaction.hide(mineFragment);
+        }
+        // An index other than 0, 1 or 2 leaves every fragment hidden.
+        switch (index) {
+            case 0:
+                if (homeFragment != null) {
+                    transaction.show(homeFragment);
+                } else {
+                    homeFragment = new HomeFragment();
+                    transaction.add(R.id.main_frame_layout, homeFragment);
+                }
+                break;
+            case 1:
+                if (rankingFragment != null) {
+                    transaction.show(rankingFragment);
+                } else {
+                    rankingFragment = new RankingFragment();
+                    transaction.add(R.id.main_frame_layout, rankingFragment);
+                }
+                break;
+            case 2:
+                if (mineFragment != null) {
+                    transaction.show(mineFragment);
+                } else {
+                    mineFragment = new MineFragment();
+                    transaction.add(R.id.main_frame_layout, mineFragment);
+                }
+                break;
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is always consumed. Other keys fall through to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AdManager.showLoadedAd(new k() {
+                @Override
+                public void a() {
+
+                }
+
+                @Override
+                public void a(a_2 ad) {
+
+                }
+
+                @Override
+                public void a(a_2 ad, b adError) {
+
+                }
+
+                @Override
+                public void b(a_2 ad) {
+
+                }
+
+                @Override
+                public void c(a_2 ad) {
+
+                }
+
+                @Override
+                public void d(a_2 ad) {
+
+                }
+
+                @Override
+                public void e(a_2 ad) {
+
+                }
+            }, new b_2() {
+                // The exit dialog is shown only when this c() runs. preloadSlotTwelve is called
+                // again here so each later back press has its own preload.
+                @Override
+                public void c() {
+                    showExitDialog();
+                    AdManager.preloadSlotTwelve(MainActivity.this);
+                }
+            });
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+
+    }
+
+    private void showExitDialog() {
+        // The labels are swapped against the slots: the positive button is "cancel" and only
+        // dismisses, while the negative button is "ok" and finishes.
+        final AlertDialog dialog = new
+                AlertDialog.Builder(this)
+                .setTitle(getString(R.string.prompt))
+                .setMessage(getString(R.string.exit_program))
+                .setPositiveButton(getString(R.string.cancel), null)
+                .setNegativeButton(getString(R.string.ok), (dialog1, which) -> {
+                    exitApp(dialog1, which);
+                })
+                .create();
+
+        // The colour is set on show because getButton returns null before the dialog is shown.
+        dialog.setOnShowListener((dialog1) -> {
+            applyPositiveButtonColor(dialog, dialog1);
+
+        });
+
+        dialog.show();
+    }
+
+    private static void applyPositiveButtonColor(AlertDialog dialog, DialogInterface dialog1) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
+    }
+
+    /**
+     * This only finishes this activity; other tasks or activities are left running.
+     */
+    private void exitApp(DialogInterface dialog, int which) {
+        MainActivity.this.finish();
+    }
+}
