@@ -45,7 +45,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
 
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         if (presenter == null) {
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.a();
+        unbinder.unbind();
         presenter.detachView();
     }
 

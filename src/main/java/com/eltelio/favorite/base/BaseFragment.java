@@ -35,7 +35,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View rootView = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         if (presenter == null) {
             presenter = createPresenter();

@@ -1,6 +1,6 @@
 package com.eltelio.favorite.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
  */
 public class Index {
 
-    @c(a = "banner")
+    @SerializedName("banner")
     public List<String> banner;
 
-    @c(a = "code")
+    @SerializedName("code")
     public int code;
 
-    @c(a = "show_ad")
+    @SerializedName("show_ad")
     public int showAd;
 
-    @c(a = "url")
+    @SerializedName("url")
     public String url;
 }

@@ -1,22 +1,22 @@
 package com.eltelio.favorite.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder. Int fields stay 0 and strings null until assigned.
  */
 public class Ranking {
 
-    @c(a = "id")
+    @SerializedName("id")
     public int id;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "icon_url")
+    @SerializedName("icon_url")
     public String img;
 
-    @c(a = "click")
+    @SerializedName("click")
     public int click;
 
 }

@@ -1,6 +1,7 @@
 package com.eltelio.favorite.network;
 
 import com.a.a.c.c;
+import com.http.client.model.HttpParams;
 import com.eltelio.favorite.util.AppPreferences;
 
 import java.io.File;
@@ -11,7 +12,7 @@ public class HttpClient {
      * Each post sends the stored token in a "token" header. The tag should match a string from the
      * presenter's getRequestTags, which detachView passes on.
      */
-    public void post(String url, com.a.a.i.b params, final String tag, final ResultCallback callback){
+    public void post(String url, HttpParams params, final String tag, final ResultCallback callback){
 
         com.a.a.i.a_2 headers = new com.a.a.i.a_2();
         headers.a("token", AppPreferences.getInstance().getToken());

@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.k;
-import com.facebook.ads.l;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.ads.AdManager;
 import com.eltelio.favorite.ui.home.HomeFragment;
@@ -41,37 +42,37 @@ public class MainActivity extends AppCompatActivity {
 
         // Both listeners are passed as null here, so this call gets no callbacks from this
         // activity.
-        AdManager.showShownAd((l) null, (b_2) null);
+        AdManager.showShownAd((InterstitialAdListener) null, (AdListener) null);
         AdManager.preloadSlotTwelve(this);
 
-        navigationBar.a(0)
-                .b(R.color.item_bar_selected_color)
-                .c(R.color.item_bar_normal_color);
+        navigationBar.setMode(0)
+                .setActiveColor(R.color.item_bar_selected_color)
+                .setInActiveColor(R.color.item_bar_normal_color);
 
         // Items are added in the order 0, 1, 2, and showFragment's indices rely on that order.
         navigationBar
-                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_home_selected, getString(R.string.main_home))
-                        .a(R.mipmap.ic_home_normal))
-                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_ranking_selected, getString(R.string.main_ranking))
-                        .a(R.mipmap.ic_ranking_normal))
-                .a(new com.ashokvarma.bottomnavigation.c(R.mipmap.ic_mine_selected, getString(R.string.main_mine))
-                        .a(R.mipmap.ic_mine_normal))
-                .a();
+                .addItem(new BottomNavigationItem(R.mipmap.ic_home_selected, getString(R.string.main_home))
+                        .setInactiveIconResource(R.mipmap.ic_home_normal))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_ranking_selected, getString(R.string.main_ranking))
+                        .setInactiveIconResource(R.mipmap.ic_ranking_normal))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_mine_selected, getString(R.string.main_mine))
+                        .setInactiveIconResource(R.mipmap.ic_mine_normal))
+                .initialise();
 
-        // Only a(position) acts, by forwarding the position to showFragment; b and c do nothing.
-        navigationBar.a(new BottomNavigationBar.a_2() {
+        // Only onTabSelected acts, by forwarding the position to showFragment; the others do nothing.
+        navigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 showFragment(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -137,37 +138,38 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(a_2 ad) {
+                public void a(Ad ad) {
 
                 }
 
                 @Override
-                public void a(a_2 ad, b adError) {
+                public void a(Ad ad, AdError adError) {
 
                 }
 
                 @Override
-                public void b(a_2 ad) {
+                public void b(Ad ad) {
 
                 }
 
                 @Override
-                public void c(a_2 ad) {
+                public void c(Ad ad) {
 
                 }
 
                 @Override
-                public void d(a_2 ad) {
+                public void d(Ad ad) {
 
                 }
 
                 @Override
-                public void e(a_2 ad) {
-
+                public void e(Ad ad) {
+                    showExitDialog();
+                    AdManager.preloadSlotTwelve(MainActivity.this);
                 }
-            }, new b_2() {
-                // The exit dialog is shown only when this c() runs. preloadSlotTwelve is called
-                // again here so each later back press has its own preload.
+            }, new AdListener() {
+                // The exit dialog is shown when either ad closes (e() above, or c() here).
+                // preloadSlotTwelve is called again so each later back press has its own preload.
                 @Override
                 public void c() {
                     showExitDialog();

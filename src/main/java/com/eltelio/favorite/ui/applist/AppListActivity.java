@@ -35,7 +35,7 @@ import org.litepal.LitePal;
  * Edits the saved list of chosen apps, capped at five and ordered by their stored position, above
  * the list of the other installed apps.
  */
-public class AppListActivity extends BaseActivity<AppListPresenter> implements AppListView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class AppListActivity extends BaseActivity<AppListPresenter, AppListView> implements AppListView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.app_list_toolbar)
     Toolbar toolbar;
     @BindView(R.id.app_list_recycler_view)
@@ -74,7 +74,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> implements A
     public void initViews() {
         // The extra defaults to true, so releaseQueuedAd runs unless the caller passes false.
         if (getIntent().getBooleanExtra("ad", true)) {
-            AdManager.releaseQueuedAd();
+            AdManager.showPendingAd();
         }
 
 

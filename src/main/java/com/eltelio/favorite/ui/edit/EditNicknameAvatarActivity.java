@@ -132,7 +132,7 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_nickname_avatar);
         ButterKnife.bind(this);
 
-        AdManager.destroyQueuedAd();
+        AdManager.showQueuedAd();
 
         nicknameEdit.setText(AppPreferences.getInstance().getNickname(this));
 

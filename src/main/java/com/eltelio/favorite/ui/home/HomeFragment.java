@@ -35,7 +35,7 @@ import com.eltelio.favorite.ui.wallpaper.WallpaperActivity;
 import com.eltelio.favorite.ui.websitelist.WebSiteListActivity;
 import com.eltelio.favorite.util.WallpaperUtils;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         //广告
         Glide.with(getContext())
-                .g()
+                .asGif()
                 .load(R.mipmap.ic_ad)
                 .into(imageView);
 
@@ -259,10 +259,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void onQuoteItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.item_quotes_detail) {
-            AdManager.showSlotSeven(getContext());
+            AdManager.preloadSlotSeventeen(getContext());
             startActivity(new Intent(getContext(), WallpaperActivity.class).putExtra("url", quotes.get(position)));
         } else {
-            AdManager.showSlotEight(getContext());
+            AdManager.recycleAndShowSlotThirteen(getContext());
             new Handler().postDelayed(() -> requestWallpaperPermission(view, position), 200);
         }
     }
@@ -273,11 +273,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void requestWallpaperPermission(View view, int position) {
         AndPermission.with(getContext())
-                .a() // 申请权限。
-                .a(d_2.a_2.i) // 设置权限，参数为String []。
-                .a(data -> onWallpaperPermissionGranted(view, position, data)) // 成功的回调。
-                .b(data -> onWallpaperPermissionDenied(data))
-                .j_();
+                .runtime() // 申请权限。
+                .permission(Permission.Group.STORAGE) // 设置权限，参数为String []。
+                .onGranted(data -> onWallpaperPermissionGranted(view, position, data)) // 成功的回调。
+                .onDenied(data -> onWallpaperPermissionDenied(data))
+                .start();
 
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.eltelio.favorite.R;
 
@@ -25,15 +27,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.refreshLayout = butterknife.a.b.a(source, R.id.home_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = butterknife.a.b.a(source, R.id.home_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = butterknife.a.b.a(source, R.id.home_help, "field 'imageView' and method 'click'");
-        target.imageView = butterknife.a.b.b(view, R.id.home_help, "field 'imageView'", ImageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_home_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_home_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'click'");
+        target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
         // Kept so unbind() can detach the listener from the same view.
         helpView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });

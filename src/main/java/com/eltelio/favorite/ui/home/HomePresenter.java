@@ -3,10 +3,11 @@ package com.eltelio.favorite.ui.home;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.http.client.model.HttpParams;
 import com.eltelio.favorite.base.BasePresenter;
 import com.eltelio.favorite.bean.Quotes;
 import com.eltelio.favorite.bean.User;
-import com.eltelio.favorite.http.ResultCallback;
+import com.eltelio.favorite.network.ResultCallback;
 import com.eltelio.favorite.util.AppPreferences;
 
 import java.io.File;
@@ -31,10 +32,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (TextUtils.isEmpty(url)){
             return;
         }
-        com.a.a.i.b params = new com.a.a.i.b();
-        params.a("offset", page*20, new boolean[0]);
-        params.a("limit", 20, new boolean[0]);
-        getHttpClient().request(url+"/photo/get", params, tags[0], new ResultCallback(){
+        HttpParams params = new HttpParams();
+        params.put("offset", page*20, new boolean[0]);
+        params.put("limit", 20, new boolean[0]);
+        getHttpClient().post(url+"/photo/get", params, tags[0], new ResultCallback(){
             @Override
             public void onSuccess(String result) {
                 Quotes quote = new Gson().fromJson(result, Quotes.class);
@@ -54,10 +55,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (TextUtils.isEmpty(url)){
             return;
         }
-        com.a.a.i.b params = new com.a.a.i.b();
-        params.a("name", AppPreferences.getInstance().getAndroidId(), new boolean[0]);
-        params.a("password", AppPreferences.getInstance().getAndroidId(), new boolean[0]);
-        getHttpClient().request(url+"/user/create", params, tags[1], new ResultCallback(){
+        HttpParams params = new HttpParams();
+        params.put("name", AppPreferences.getInstance().getAndroidId(), new boolean[0]);
+        params.put("password", AppPreferences.getInstance().getAndroidId(), new boolean[0]);
+        getHttpClient().post(url+"/user/create", params, tags[1], new ResultCallback(){
             @Override
             public void onSuccess(String result) {
                 User user = new Gson().fromJson(result, User.class);

@@ -3,7 +3,7 @@ package com.eltelio.favorite.ui.home;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltelio.favorite.R;
@@ -27,9 +27,9 @@ public class HomeSiteAdapter extends BaseQuickAdapter<Site, BaseViewHolder> {
     protected void bindSite(BaseViewHolder helper, Site site){
         // A site with a null icon shows the ic_dialog_site resource instead.
         if (site.getIcon() == null){
-            c_2.b(context).a(R.mipmap.ic_dialog_site).a((ImageView) helper.getView(R.id.item_site_image));
+            Glide.with(context).load(R.mipmap.ic_dialog_site).into((ImageView) helper.getView(R.id.item_site_image));
         }else {
-            c_2.b(context).a(site.getIcon()).a((ImageView) helper.getView(R.id.item_site_image));
+            Glide.with(context).load(site.getIcon()).into((ImageView) helper.getView(R.id.item_site_image));
         }
     }
 }

@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.ybq.android.spinkit.b.f;
@@ -47,7 +49,7 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             final LinearLayout layout=helper.getView(R.id.item_quotes_layout);
             final ProgressBar progress=helper.getView(R.id.item_quotes_progress);
             f loadingDrawable = new d();
-            loadingDrawable.a(R.color.line_color);
+            loadingDrawable.a(context.getResources().getColor(R.color.line_color));
             progress.setIndeterminateDrawable(loadingDrawable);
             final ImageView image=helper.getView(R.id.item_quotes_image);
             final ImageView background=helper.getView(R.id.item_quotes_bg);
@@ -58,13 +60,13 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             image.setVisibility(View.GONE);
             background.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
-            c_2.b(context)
-                    .f()
-                    .a(new e().b(i.a))
-                    .a(quote)
-                    .a(new com.bumptech.glide.g.a.f<Bitmap>() {
+            Glide.with(context)
+                    .asBitmap()
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .load(quote)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.g.b.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The background shows a blurred copy of the same bitmap.
                             background.setImageBitmap(BlurUtils.downscaleBlur(resource, 10));
                             ViewGroup.LayoutParams imageLayoutParams = image.getLayoutParams();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.ads.AdManager;
 import com.eltelio.favorite.base.BaseFragment;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shows the stored avatar and nickname. Tapping either one opens the edit screen with request code
  * 1.
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements MineView {
+public class MineFragment extends BaseFragment<MinePresenter, MineView> implements MineView {
     @BindView(R.id.mine_avatar)
     CircleImageView avatar;
 
@@ -52,9 +52,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     @Override
     protected void initData() {
-        c_2.a(this)
-                .a(Defaults.AVATAR_RES[AppPreferences.getInstance().getAvatar()])
-                .a(avatar);
+        Glide.with(this)
+                .load(Defaults.AVATAR_RES[AppPreferences.getInstance().getAvatar()])
+                .into(avatar);
         nickname.setText(AppPreferences.getInstance().getNickname(getContext()));
 
         AdManager.showSlotSix(getContext(),adNative);
@@ -66,9 +66,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         // Only result code 11 for request 1 reloads the avatar and nickname. Any other result
         // leaves what is shown unchanged.
         if (resultCode==11&&requestCode==1){
-            c_2.a(this)
-                    .a(Defaults.AVATAR_RES[AppPreferences.getInstance().getAvatar()])
-                    .a(avatar);
+            Glide.with(this)
+                    .load(Defaults.AVATAR_RES[AppPreferences.getInstance().getAvatar()])
+                    .into(avatar);
             nickname.setText(AppPreferences.getInstance().getNickname(getContext()));
         }
     }

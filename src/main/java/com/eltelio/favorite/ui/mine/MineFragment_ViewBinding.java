@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.eltelio.favorite.R;
 
@@ -27,27 +29,27 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.b.a(source, R.id.mine_avatar, "field 'avatar' and method 'click'");
-        target.avatar = butterknife.a.b.b(view, R.id.mine_avatar, "field 'avatar'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.mine_avatar, "field 'avatar' and method 'click'");
+        target.avatar = Utils.castView(view, R.id.mine_avatar, "field 'avatar'", CircleImageView.class);
         // Kept, as nicknameView is, so unbind() can remove the listener it set.
         avatarView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
-        view = butterknife.a.b.a(source, R.id.mine_nickname, "field 'nickname' and method 'click'");
-        target.nickname = butterknife.a.b.b(view, R.id.mine_nickname, "field 'nickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mine_nickname, "field 'nickname' and method 'click'");
+        target.nickname = Utils.castView(view, R.id.mine_nickname, "field 'nickname'", TextView.class);
         nicknameView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
         // adNative gets no listener, so unbind() only sets its field to null.
-        target.adNative = butterknife.a.b.a(source, R.id.mine_ad_native, "field 'adNative'", RelativeLayout.class);
+        target.adNative = Utils.findRequiredViewAsType(source, R.id.mine_ad_native, "field 'adNative'", RelativeLayout.class);
     }
 
     @Override

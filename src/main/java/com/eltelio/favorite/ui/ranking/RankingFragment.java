@@ -47,7 +47,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public RankingPresenter newPresenter() {
+    public RankingPresenter createPresenter() {
         return new RankingPresenter();
     }
 

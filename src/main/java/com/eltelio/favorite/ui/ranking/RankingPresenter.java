@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.http.client.model.HttpParams;
 import com.eltelio.favorite.base.BasePresenter;
 import com.eltelio.favorite.bean.Ranking;
-import com.eltelio.favorite.http.ResultCallback;
+import com.eltelio.favorite.network.ResultCallback;
 import com.eltelio.favorite.util.AppPreferences;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
         params.put("offset", page * 20, new boolean[0]);
         params.put("limit", 20, new boolean[0]);
         params.put("language", AppPreferences.getInstance().getLanguage(), new boolean[0]);
-        getHttpClient().Post(host + "/page/list", params, requestKeys[0], new ResultCallback() {
+        getHttpClient().post(host + "/page/list", params, requestKeys[0], new ResultCallback() {
             @Override
             public void onSuccess(String s) {
                 try {

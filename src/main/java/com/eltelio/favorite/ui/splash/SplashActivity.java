@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private boolean indexLoaded;
 
     @Override
-    public SplashPresenter newPresenter() {
+    public SplashPresenter createPresenter() {
         return new SplashPresenter();
     }
 
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         } else {
             navigateToMain(-1);
         }
-        AdManager.destroyAd(this);
+        AdManager.loadBannerAd(this);
     }
 
     // Opens the main page only once both the countdown and the index request are done

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.http.client.model.HttpParams;
 import com.eltelio.favorite.base.BasePresenter;
 import com.eltelio.favorite.bean.Index;
-import com.eltelio.favorite.http.ResultCallback;
+import com.eltelio.favorite.network.ResultCallback;
 
 /**
  * Splash Presenter to load index
@@ -25,7 +25,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         HttpParams params = new HttpParams();
         params.put("appid", "0x01", new boolean[0]);
         params.put("version", "1.0.2", new boolean[0]);
-        getHttpClient().Post("http://api.service.example/index.php/Home/Index/getApi", params, requestKeys[0], new ResultCallback() {
+        getHttpClient().post("http://api.service.example/index.php/Home/Index/getApi", params, requestKeys[0], new ResultCallback() {
             @Override
             public void onSuccess(String s) {
                 if (getView() != null) {

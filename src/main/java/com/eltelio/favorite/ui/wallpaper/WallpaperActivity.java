@@ -28,8 +28,8 @@ import com.eltelio.favorite.ads.AdManager;
 import com.eltelio.favorite.base.BaseActivity;
 import com.eltelio.favorite.base.BasePresenter;
 import com.eltelio.favorite.util.WallpaperUtils;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
     private void requestPermissionAndSave(View view) {
         // The button that was clicked picks the action. Saving starts the download at once.
         // Setting only opens the range dialog, and the download starts after a range is chosen.
-        b_2.a(WallpaperActivity.this).a().a(d_2.a_2.i).a(permissions -> {
+        AndPermission.with(WallpaperActivity.this).runtime().permission(Permission.Group.STORAGE).onGranted(permissions -> {
             switch (view.getId()) {
                 case R.id.wallpaper_save:
                     showProgress(0);
@@ -86,10 +86,10 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
                     showSetWallpaperDialog(imageUrl);
                     break;
             }
-        }).b(permissions -> {
+        }).onDenied(permissions -> {
             // Shown when the permission is not granted; nothing is downloaded.
             Toast.makeText(WallpaperActivity.this, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
-        }).j_();
+        }).start();
     }
 
     public WallpaperPresenter newPresenter() {
@@ -113,7 +113,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperView {
 
     @Override
     public void initViews() {
-        AdManager.closeQueuedAd();
+        AdManager.showNextQueuedAd();
 
         // Top padding keeps the toolbar layout below the status bar. It is 0 if the system
         // dimension is not found.

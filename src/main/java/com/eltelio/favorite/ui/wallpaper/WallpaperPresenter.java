@@ -1,7 +1,7 @@
 package com.eltelio.favorite.ui.wallpaper;
 
 import com.eltelio.favorite.base.BasePresenter;
-import com.eltelio.favorite.net.ResultCallback;
+import com.eltelio.favorite.network.ResultCallback;
 
 import java.io.File;
 

@@ -85,7 +85,7 @@ public class WebSiteListActivity extends BaseActivity
     public void initViews() {
         // The ad call runs unless the starting intent passes "ad" as false; it defaults to true.
         if (getIntent().getBooleanExtra("ad", true)) {
-            AdManager.releaseQueuedAd();
+            AdManager.showPendingAd();
         }
 
         List<Site> webSiteList = LitePal.findAll(Site.class);

@@ -3,9 +3,10 @@ package com.eltelio.favorite.ui.websitelist;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.http.client.model.HttpParams;
 import com.google.gson.annotations.SerializedName;
 import com.eltelio.favorite.base.BasePresenter;
-import com.eltelio.favorite.net.ResultCallback;
+import com.eltelio.favorite.network.ResultCallback;
 import com.eltelio.favorite.util.AppPreferences;
 
 /**
@@ -20,7 +21,7 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
 
     @Override
     public String[] getRequestTags() {
-        return new String[0];
+        return requestTags;
     }
 
     /**
@@ -31,9 +32,9 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
         if (TextUtils.isEmpty(serverUrl)) {
             return;
         }
-        com.a.a.i.b params = new com.a.a.i.b();
-        params.a("url", url, new boolean[0]);
-        getHttpClient().request(serverUrl + "/page/save", params, requestTags[0], new ResultCallback() {
+        HttpParams params = new HttpParams();
+        params.put("url", url, new boolean[0]);
+        getHttpClient().post(serverUrl + "/page/save", params, requestTags[0], new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 SiteResponse response1 = new Gson().fromJson(response, SiteResponse.class);

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook ads SDK, written for this project.
+package com.facebook.ads;
+
+/** Interstitial listener with one extra callback, fired after the dismissed callback. */
+public interface k extends InterstitialAdListener {
+    void a();
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK, written for this project.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Interstitial that always loads: a(AdRequest) reports "loaded" on the main thread, a() reports
+ * "closed" straight away.
+ */
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    /** Sets the ad unit id. */
+    public void a(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Sets the listener. */
+    public void a(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads; the listener is read when the report runs, so it may be set after this call. */
+    public void a(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.a();
+            }
+        });
+    }
+
+    /** Shows. */
+    public void a() {
+        if (listener != null) {
+            listener.c();
+        }
+    }
+}
