@@ -3,6 +3,13 @@ package com.eltelio.favorite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
+
+import com.eltelio.favorite.bean.Index;
+import com.eltelio.favorite.ui.splash.SplashPresenter;
+import com.eltelio.favorite.util.AppPreferences;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +26,12 @@ public final class StandInServer {
     private StandInServer() {
     }
 
+    /**
+     * Also gives this test's device an Android id, as a real device has.
+     */
     public static synchronized void start() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f1c2e7a9b3d4c60");
         if (listening()) {
             return;
         }
@@ -39,6 +51,19 @@ public final class StandInServer {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Fetches the index through the app's own SplashPresenter and stores it, as the splash does.
+     */
+    public static Index loadIndex() throws InterruptedException {
+        Index[] loaded = new Index[1];
+        SplashPresenter presenter = new SplashPresenter();
+        presenter.setView(index -> loaded[0] = index);
+        presenter.loadIndex();
+        waitFor(() -> loaded[0] != null);
+        AppPreferences.getInstance().setIndex(loaded[0]);
+        return loaded[0];
     }
 
     /**
