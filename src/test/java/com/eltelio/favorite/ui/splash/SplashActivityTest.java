@@ -1,0 +1,50 @@
+package com.eltelio.favorite.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.eltelio.favorite.StandInServer;
+import com.eltelio.favorite.bean.Index;
+import com.eltelio.favorite.ui.MainActivity;
+import com.eltelio.favorite.util.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    // Job 1: the launcher stores the index and opens MainActivity only after both index and countdown.
+    @Test
+    public void storesIndexThenOpensMainAfterCountdown() throws Exception {
+        StandInServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+
+        StandInServer.waitFor(() -> AppPreferences.getInstance().getIndex() != null);
+        Index index = AppPreferences.getInstance().getIndex();
+        assertEquals(0, index.code);
+        assertEquals(1, index.showAd);
+        assertEquals(4, index.banner.size());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("pos", -1));
+        assertTrue(splash.isFinishing());
+    }
+}
