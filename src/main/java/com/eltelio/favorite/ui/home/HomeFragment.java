@@ -377,6 +377,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     //设置壁纸
     private void showWallpaperDialog(String url) {
+        wallpaperSet = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(getString(R.string.prompt));
         builder.setMessage(getString(R.string.choose_wallpaper_range));
