@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.eltelio.favorite.ui.MainActivity;
 import com.eltelio.favorite.ui.splash.SplashActivity;
 import com.eltelio.favorite.util.AppPreferences;
@@ -56,6 +57,15 @@ public class StartApp {
         System.out.println("Feed pictures: " + (feed.getAdapter().getItemCount() - 1));
         writePng(decor, "target/main-screen.png");
         System.out.println("Wrote target/main-screen.png");
+        BottomNavigationBar tabs = main.findViewById(R.id.main_bottom_navigation_bar);
+        tabs.selectTab(1);
+        StandInServer.waitFor(() -> main.findViewById(R.id.ranking_recycler_view) != null);
+        Thread.sleep(1000);
+        StandInServer.waitFor(() -> true);
+        print("Main (Ranking)", decor);
+        tabs.selectTab(2);
+        StandInServer.waitFor(() -> main.findViewById(R.id.mine_nickname) != null);
+        print("Main (Mine)", decor);
     }
 
     private static void print(String screen, View root) {
