@@ -18,8 +18,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +27,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.StandInServer;
+import com.eltelio.favorite.Wallpapers;
 import com.eltelio.favorite.ads.AdCache;
 import com.eltelio.favorite.bean.App;
 import com.eltelio.favorite.bean.Site;
@@ -44,8 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -339,18 +336,6 @@ public class HomeFragmentTest {
         StandInServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != message);
         TextView failure = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Download failed", failure.getText().toString());
-    }
-
-    /** Stock ShadowWallpaperManager can't load on this SDK 35 jar; this one records each set. */
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static final List<String> SET = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            SET.add(which + ":" + bitmap.getWidth());
-            return 1;
-        }
     }
 
     // Job 8 set wallpaper: cancelling the choice closes the progress; desktop, lock screen and both set those wallpapers.

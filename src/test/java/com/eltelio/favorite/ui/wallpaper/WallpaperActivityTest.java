@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.*;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.StandInServer;
+import com.eltelio.favorite.Wallpapers;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import org.junit.After;
@@ -59,7 +58,7 @@ public class WallpaperActivityTest {
     @Test
     @Config(shadows = Wallpapers.class)
     public void saveShowsFileAndSetPutsLockScreenWallpaper() throws Exception {
-        Wallpapers.set.clear();
+        Wallpapers.SET.clear();
         StandInServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -83,20 +82,9 @@ public class WallpaperActivityTest {
         activity.findViewById(R.id.wallpaper_set_wallpaper).performClick();
         idle();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        StandInServer.waitFor(() -> !Wallpapers.set.isEmpty());
-        assertEquals(Arrays.asList(WallpaperManager.FLAG_LOCK), Wallpapers.set);
+        StandInServer.waitFor(() -> !Wallpapers.SET.isEmpty());
+        assertEquals(Arrays.asList(WallpaperManager.FLAG_LOCK + ":320"), Wallpapers.SET);
         assertFalse(progress().isShowing());
-    }
-
-    @Implements(WallpaperManager.class)
-    public static class Wallpapers {
-        static final List<Integer> set = new ArrayList<>();
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean allowBackup, int which) {
-            set.add(bitmap == null ? 0 : which);
-            return 1;
-        }
     }
 
     private static WallpaperActivity open() {
