@@ -110,10 +110,11 @@ public final class LitePalStore {
     // ---- helpers ----
 
     private static SQLiteDatabase database(Class<?> type) {
-        Context current = currentContext();
-        if (helper == null || helper.owner != current) {
-            closeHelper();
-            helper = new Helper(current);
+        if (context == null) {
+            throw new IllegalStateException("LitePalApplication has not been created");
+        }
+        if (helper == null) {
+            helper = new Helper(context);
         }
         SQLiteDatabase db = helper.getWritableDatabase();
         String table = type.getSimpleName();
@@ -129,30 +130,6 @@ public final class LitePalStore {
             db.execSQL(sql.append(')').toString());
         }
         return db;
-    }
-
-    /**
-     * The process's current application when the platform reports one (under Robolectric each
-     * test has a new one), else the application attached by LitePalApplication.onCreate.
-     */
-    private static Context currentContext() {
-        Context current = null;
-        try {
-            Object app = Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            if (app instanceof Context) {
-                current = (Context) app;
-            }
-        } catch (ReflectiveOperationException | RuntimeException ignored) {
-            // fall back to the attached context
-        }
-        if (current == null) {
-            current = context;
-        }
-        if (current == null) {
-            throw new IllegalStateException("LitePalApplication has not been created");
-        }
-        return current;
     }
 
     private static void closeHelper() {
@@ -231,11 +208,8 @@ public final class LitePalStore {
     }
 
     private static final class Helper extends SQLiteOpenHelper {
-        final Context owner;
-
-        Helper(Context owner) {
-            super(owner, DB_NAME, null, 1);
-            this.owner = owner;
+        Helper(Context context) {
+            super(context, DB_NAME, null, 1);
         }
 
         @Override
