@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * SQLite store behind LitePal and LitePalSupport (internal to this replacement). One table per
  * model class, named after its simple name, with one column per declared non-static field of type
- * long, int, boolean or String; the "id" field is the INTEGER PRIMARY KEY.
+ * long, boolean or String; the "id" field is the INTEGER PRIMARY KEY.
  */
 public final class LitePalStore {
 
@@ -49,17 +49,13 @@ public final class LitePalStore {
                 }
                 putValue(values, field, field.get(model));
             }
-            long id = ((Number) idField.get(model)).longValue();
+            long id = idField.getLong(model);
             if (id == 0) {
                 long rowId = db.insert(quote(type.getSimpleName()), null, values);
                 if (rowId == -1) {
                     return false;
                 }
-                if (idField.getType() == int.class) {
-                    idField.setInt(model, (int) rowId);
-                } else {
-                    idField.setLong(model, rowId);
-                }
+                idField.setLong(model, rowId);
                 return true;
             }
             return db.update(quote(type.getSimpleName()), values, "\"id\" = ?",
@@ -72,7 +68,7 @@ public final class LitePalStore {
     public static synchronized int delete(Object model) {
         Class<?> type = model.getClass();
         try {
-            long id = ((Number) idField(type).get(model)).longValue();
+            long id = idField(type).getLong(model);
             if (id == 0) {
                 return 0;
             }
@@ -145,18 +141,13 @@ public final class LitePalStore {
     }
 
     private static Field idField(Class<?> type) {
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField("id");
-                if (field.getType() == long.class || field.getType() == int.class) {
-                    field.setAccessible(true);
-                    return field;
-                }
-            } catch (NoSuchFieldException ignored) {
-                // look in the superclass
-            }
+        try {
+            Field field = type.getDeclaredField("id");
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(type.getName() + " has no field named id", e);
         }
-        throw new IllegalStateException(type.getName() + " has no long or int field named id");
     }
 
     private static List<Field> columns(Class<?> type) {
@@ -166,7 +157,7 @@ public final class LitePalStore {
             if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
                 continue;
             }
-            if (t == long.class || t == int.class || t == boolean.class || t == String.class) {
+            if (t == long.class || t == boolean.class || t == String.class) {
                 field.setAccessible(true);
                 fields.add(field);
             }
@@ -180,8 +171,6 @@ public final class LitePalStore {
             values.putNull(name);
         } else if (value instanceof Boolean) {
             values.put(name, ((Boolean) value) ? 1 : 0);
-        } else if (value instanceof Integer) {
-            values.put(name, (Integer) value);
         } else if (value instanceof Long) {
             values.put(name, (Long) value);
         } else {
@@ -196,8 +185,6 @@ public final class LitePalStore {
             field.set(target, cursor.isNull(index) ? null : cursor.getString(index));
         } else if (t == long.class) {
             field.setLong(target, cursor.getLong(index));
-        } else if (t == int.class) {
-            field.setInt(target, cursor.getInt(index));
         } else {
             field.setBoolean(target, cursor.getInt(index) != 0);
         }

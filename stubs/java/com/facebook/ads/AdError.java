@@ -2,22 +2,11 @@
 package com.facebook.ads;
 
 /** Error passed to a listener when an ad fails: a numeric code and a message. */
-public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
+public abstract class AdError {
 
     /** Error code. */
-    public int a() {
-        return code;
-    }
+    public abstract int a();
 
     /** Error message. */
-    public String b() {
-        return message;
-    }
+    public abstract String b();
 }

@@ -8,10 +8,6 @@ import android.view.View;
 
 /** Ad icon: a plain solid block. */
 public class AdIconView extends View {
-    public AdIconView(Context context) {
-        this(context, null);
-    }
-
     public AdIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int side = (int) (40 * context.getResources().getDisplayMetrics().density);

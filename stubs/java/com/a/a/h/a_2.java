@@ -20,13 +20,12 @@ import okio.Buffer;
 /** Logs requests and responses through java.util.logging under the given logger name. */
 public class a_2 implements Interceptor {
 
-    /** How much to log: nothing, the request/response lines, plus headers, plus bodies. */
-    public enum a_3 { NONE, BASIC, HEADERS, BODY }
+    /** How much to log: BODY logs the request/response lines, headers and bodies. */
+    public enum a_3 { BODY }
 
     private static final long MAX_BODY = 64 * 1024;
 
     private final Logger logger;
-    private volatile a_3 level = a_3.NONE;
     private volatile Level logLevel = Level.INFO;
 
     public a_2(String tag) {
@@ -34,29 +33,20 @@ public class a_2 implements Interceptor {
     }
 
     public void a(a_3 level) {
-        this.level = level == null ? a_3.NONE : level;
+        // BODY is the only level, and it logs everything.
     }
 
     public void a(Level level) {
-        this.logLevel = level == null ? Level.INFO : level;
+        this.logLevel = level;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        a_3 current = level;
-        if (current == a_3.NONE) {
-            return chain.proceed(request);
-        }
-        boolean headers = current == a_3.HEADERS || current == a_3.BODY;
-        boolean bodies = current == a_3.BODY;
-
         log("--> " + request.method() + " " + request.url());
-        if (headers) {
-            logHeaders(request.headers());
-        }
+        logHeaders(request.headers());
         RequestBody requestBody = request.body();
-        if (bodies && requestBody != null) {
+        if (requestBody != null) {
             if (isText(requestBody.contentType())) {
                 Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
@@ -77,11 +67,9 @@ public class a_2 implements Interceptor {
         long ms = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
         log("<-- " + response.code() + " " + response.message() + " " + response.request().url()
                 + " (" + ms + "ms)");
-        if (headers) {
-            logHeaders(response.headers());
-        }
+        logHeaders(response.headers());
         ResponseBody body = response.body();
-        if (bodies && body != null) {
+        if (body != null) {
             if (isText(body.contentType())) {
                 ResponseBody peeked = response.peekBody(MAX_BODY);
                 log(new String(peeked.bytes(), charset(body.contentType())));

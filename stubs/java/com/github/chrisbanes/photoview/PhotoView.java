@@ -8,10 +8,6 @@ import android.widget.ImageView;
 /** Image view used to show a wallpaper; this replacement adds no zooming. */
 public class PhotoView extends ImageView {
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

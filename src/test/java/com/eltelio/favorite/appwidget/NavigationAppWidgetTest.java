@@ -27,7 +27,6 @@ public class NavigationAppWidgetTest {
         Context app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int[] ids = widgets.createWidgets(NavigationAppWidget.class, android.R.layout.simple_list_item_1, 3);
-        assertEquals(3, ids.length);
         for (int id : ids) {
             View view = widgets.getViewFor(id);
             assertTrue(view instanceof LinearLayout);

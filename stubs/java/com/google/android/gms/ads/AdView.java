@@ -14,7 +14,6 @@ import android.widget.TextView;
  * and then reports "loaded" on the main thread.
  */
 public class AdView extends FrameLayout {
-    private String adUnitId;
     private AdSize adSize;
     private AdListener listener;
 
@@ -22,8 +21,8 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    /** The stand-in serves every unit alike. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -44,9 +43,8 @@ public class AdView extends FrameLayout {
             block.setTextColor(Color.DKGRAY);
             block.setBackgroundColor(Color.LTGRAY);
             float density = getResources().getDisplayMetrics().density;
-            AdSize size = adSize != null ? adSize : new AdSize(320, 50);
-            addView(block, new LayoutParams((int) (size.widthDp * density),
-                    (int) (size.heightDp * density), Gravity.CENTER));
+            addView(block, new LayoutParams((int) (adSize.widthDp * density),
+                    (int) (adSize.heightDp * density), Gravity.CENTER));
             if (listener != null) {
                 listener.a();
             }

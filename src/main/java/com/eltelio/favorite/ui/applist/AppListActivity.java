@@ -72,7 +72,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter, AppListView>
 
     @Override
     public void initViews() {
-        // The extra defaults to true, so releaseQueuedAd runs unless the caller passes false.
+        // The extra defaults to true, so showPendingAd runs unless the caller passes false.
         if (getIntent().getBooleanExtra("ad", true)) {
             AdManager.showPendingAd();
         }

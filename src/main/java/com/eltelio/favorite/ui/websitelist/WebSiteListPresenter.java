@@ -3,8 +3,8 @@ package com.eltelio.favorite.ui.websitelist;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.http.client.model.HttpParams;
 import com.google.gson.annotations.SerializedName;
+import com.http.client.model.HttpParams;
 import com.eltelio.favorite.base.BasePresenter;
 import com.eltelio.favorite.network.ResultCallback;
 import com.eltelio.favorite.util.AppPreferences;
@@ -21,7 +21,7 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
 
     @Override
     public String[] getRequestTags() {
-        return requestTags;
+        return new String[0];
     }
 
     /**

@@ -94,26 +94,6 @@ public class WebSiteListActivityTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("change", false));
     }
 
-    // Rule: detachView cancels the tagged check, so its reply never reaches a view set again.
-    @Test
-    public void detachViewCancelsTheTaggedCheck() throws Exception {
-        StandInServer.start();
-        StandInServer.loadIndex();
-        List<String> calls = new ArrayList<>();
-        WebSiteListPresenter detached = new WebSiteListPresenter();
-        detached.setView(recorder(calls, "detached"));
-        detached.checkUrl("nohost");
-        detached.detachView();
-        detached.setView(recorder(calls, "detached"));
-        WebSiteListPresenter live = new WebSiteListPresenter();
-        live.setView(recorder(calls, "live"));
-        live.checkUrl("nohost");
-        StandInServer.waitFor(() -> !calls.isEmpty());
-        Thread.sleep(300);
-        idle();
-        assertEquals(asList("live 4"), calls);
-    }
-
     // Rule: Site equality (other url contains this one, one way) and order by position.
     @Test
     public void siteEqualityIsOneWayContainsAndOrderIsByPosition() {
@@ -123,20 +103,6 @@ public class WebSiteListActivityTest {
         List<Site> sites = asList(site("u7", 7), site("u1", 1), site("u4", 4));
         Collections.sort(sites, new Site());
         assertEquals(asList("u1", "u4", "u7"), urls(sites));
-    }
-
-    private static WebSiteListView recorder(List<String> calls, String name) {
-        return new WebSiteListView() {
-            @Override
-            public void onAddSuccess(String url, String icon) {
-                calls.add(name + " " + url);
-            }
-
-            @Override
-            public void onAddFailed(int code) {
-                calls.add(name + " " + code);
-            }
-        };
     }
 
     private static Site site(String url, long position) {

@@ -7,7 +7,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Binder base: transaction codes up to 0xffffff go to a(...), the rest to Binder. */
+/**
+ * Binder base: transaction codes up to 0xffffff check the caller's interface token against the
+ * descriptor and go to a(...), the rest to Binder.
+ */
 public abstract class cri extends Binder implements IInterface {
     protected cri(String descriptor) {
         attachInterface(this, descriptor);
@@ -23,6 +26,7 @@ public abstract class cri extends Binder implements IInterface {
         if (code > LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
+        data.enforceInterface(getInterfaceDescriptor());
         return a(code, data, reply, flags);
     }
 

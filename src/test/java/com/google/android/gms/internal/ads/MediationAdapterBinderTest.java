@@ -22,6 +22,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MediationAdapterBinderTest {
     private static final String LISTENER = "com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener";
+    private static final String ADAPTER = "com.google.android.gms.ads.internal.mediation.client.IMediationAdapter";
+
+    /** A call's data parcel, which a binder proxy starts with the interface token. */
+    private static Parcel call() {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(ADAPTER);
+        return data;
+    }
 
     static class Adapter extends ll {
         final List<Object> got = new ArrayList<>();
@@ -74,7 +82,7 @@ public class MediationAdapterBinderTest {
         localBinder.attachInterface(local, LISTENER);
         Binder remote = new Binder();
 
-        Parcel data = Parcel.obtain();
+        Parcel data = call();
         Parcel reply = Parcel.obtain();
         data.writeStrongBinder(adapter.wrapperBinder);
         crj.b(data, new zzyb("320x50"));
@@ -85,7 +93,7 @@ public class MediationAdapterBinderTest {
         reply.readException();
         assertEquals(Arrays.asList(1, adapter.wrapper, "320x50", "request", "unit", local), adapter.got.get(0));
 
-        data = Parcel.obtain();
+        data = call();
         data.writeStrongBinder(adapter.wrapperBinder);
         crj.b(data, new zzyb("300x250"));
         crj.b(data, new zzxx("req2"));
@@ -104,16 +112,16 @@ public class MediationAdapterBinderTest {
     public void repliesHeaderThenValue() throws Exception {
         Adapter adapter = new Adapter();
         Parcel reply = Parcel.obtain();
-        assertTrue(adapter.transact(2, Parcel.obtain(), reply, 0));
+        assertTrue(adapter.transact(2, call(), reply, 0));
         reply.readException();
         assertSame(adapter.wrapperBinder, reply.readStrongBinder());
 
         reply = Parcel.obtain();
-        assertTrue(adapter.transact(13, Parcel.obtain(), reply, 0));
+        assertTrue(adapter.transact(13, call(), reply, 0));
         reply.readException();
         assertEquals(1, reply.readInt());
         assertEquals(Arrays.asList(Arrays.asList(2), Arrays.asList(13)), adapter.got);
 
-        assertFalse(adapter.transact(29, Parcel.obtain(), Parcel.obtain(), 0));
+        assertFalse(adapter.transact(29, call(), Parcel.obtain(), 0));
     }
 }
