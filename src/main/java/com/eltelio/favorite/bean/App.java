@@ -60,6 +60,8 @@ public class App extends LitePalSupport implements Comparator {
         // App can serve as the comparator.
         if (((App) o1).getPosition() > ((App) obj2).getPosition())
             return 1 ;
+        else if (((App) o1).getPosition() == ((App) obj2).getPosition())
+            return 0;
         else
             return -1;
     }

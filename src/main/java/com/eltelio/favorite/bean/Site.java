@@ -87,6 +87,8 @@ public class Site extends LitePalSupport implements Comparator {
         // part.
         if (((Site) o1).getPosition() > ((Site) o2).getPosition())
             return 1 ;
+        else if (((Site) o1).getPosition() == ((Site) o2).getPosition())
+            return 0;
         else
             return -1;
     }

@@ -39,6 +39,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // After a restart the fragment manager has brought the tabs back; they are found by tag.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        rankingFragment = (RankingFragment) getSupportFragmentManager().findFragmentByTag("ranking");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
 
         // Both listeners are passed as null here, so this call gets no callbacks from this
         // activity.
@@ -104,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
                     transaction.show(homeFragment);
                 } else {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.main_frame_layout, homeFragment);
+                    transaction.add(R.id.main_frame_layout, homeFragment, "home");
                 }
                 break;
             case 1:
@@ -112,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
                     transaction.show(rankingFragment);
                 } else {
                     rankingFragment = new RankingFragment();
-                    transaction.add(R.id.main_frame_layout, rankingFragment);
+                    transaction.add(R.id.main_frame_layout, rankingFragment, "ranking");
                 }
                 break;
             case 2:
@@ -120,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
                     transaction.show(mineFragment);
                 } else {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.main_frame_layout, mineFragment);
+                    transaction.add(R.id.main_frame_layout, mineFragment, "mine");
                 }
                 break;
         }

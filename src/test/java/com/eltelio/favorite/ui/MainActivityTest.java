@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,14 @@ public class MainActivityTest {
         assertSame(home, tap(main, 0));
         assertSame(ranking, tap(main, 1));
         assertEquals(3, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_frame_layout).count());
+
+        // Recreated (say, rotated): the restored tabs are reused, Home shows, no fragment is added twice.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), 1);
+        controller.recreate();
+        assertTrue(tap(controller.get(), -1) instanceof HomeFragment);
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.main_frame_layout).count());
     }
 

@@ -135,21 +135,20 @@ public class AppListActivity extends BaseActivity<AppListPresenter, AppListView>
         Collections.sort(apps, new App());
         selectedApps.clear();
         selectedApps.addAll(apps);
-        if (selectedApps.size() > 0) {
-            selectedAdapter.notifyDataSetChanged();
-        }
+        selectedAdapter.notifyDataSetChanged();
 
         // Every reload also rescans installed apps on a new thread, and the result comes back
         // through the handler on the UI thread.
-        new Thread(() -> loadInstalledApps()).start();
+        List<App> chosenApps = new ArrayList<>(selectedApps);
+        new Thread(() -> loadInstalledApps(chosenApps)).start();
 
     }
 
-    private void loadInstalledApps() {
+    private void loadInstalledApps(List<App> chosenApps) {
         List<App> apps = AppLister.getInstalledApps(this);
-        if (selectedApps.size() > 0) {
+        if (chosenApps.size() > 0) {
             // removeAll relies on App.equals to drop the apps that are already chosen.
-            apps.removeAll(selectedApps);
+            apps.removeAll(chosenApps);
         }
         Message message = new Message();
         message.what = 1;
@@ -211,12 +210,14 @@ public class AppListActivity extends BaseActivity<AppListPresenter, AppListView>
     }
 
     /**
-     * -1 means a full reload, including the installed-app scan. Any other value reloads only the
-     * chosen apps and shows the up button on that row, except on row 0.
+     * -1 means a full reload, including the installed-app scan, after which no row is marked. Any
+     * other value reloads only the chosen apps and shows the up button on that row, except on row 0.
      */
     private void refreshSelected(int index) {
         changed = true;
         if (index == -1) {
+            this.index = 0;
+            currentPosition = 0;
             loadSelectedApps();
         } else {
             this.index = index;
@@ -241,7 +242,9 @@ public class AppListActivity extends BaseActivity<AppListPresenter, AppListView>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finishWithResult();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishWithResult();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -30,20 +30,23 @@ public class AppNormalAdapter extends BaseQuickAdapter<App,BaseViewHolder> {
     }
 
     protected void bindView(BaseViewHolder viewHolder, App app) {
+        ImageView imageView = viewHolder.getView(R.id.item_app_normal_image);
         try {
-            // Throws for a package that is no longer installed. The catch below then leaves the
-            // row as it was.
+            // Throws for a package that is no longer installed. The catch below then clears the
+            // icon; the rest of the row is bound either way.
             Drawable drawable = context.getPackageManager().getApplicationIcon(app.getPackageName());
-            ImageView imageView = viewHolder.getView(R.id.item_app_normal_image);
             Glide.with(context).load(drawable).into(imageView);
-            // An empty name leaves the recycled text unchanged.
-            if(!TextUtils.isEmpty(app.getAppName())){
-                viewHolder.setText(R.id.item_app_normal_name, app.getAppName());
-            }
-            // Clicks on the add button reach the adapter's item-child listener.
-            viewHolder.addOnClickListener(R.id.item_app_normal_add_btn);
         } catch (Exception e) {
+            Glide.with(context).clear(imageView);
             e.printStackTrace();
         }
+        // An empty name clears the recycled text.
+        if(!TextUtils.isEmpty(app.getAppName())){
+            viewHolder.setText(R.id.item_app_normal_name, app.getAppName());
+        }else {
+            viewHolder.setText(R.id.item_app_normal_name, "");
+        }
+        // Clicks on the add button reach the adapter's item-child listener.
+        viewHolder.addOnClickListener(R.id.item_app_normal_add_btn);
     }
 }

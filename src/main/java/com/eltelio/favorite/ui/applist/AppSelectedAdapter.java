@@ -32,27 +32,30 @@ public class AppSelectedAdapter extends BaseQuickAdapter<App,BaseViewHolder> {
     }
 
     protected void bindView(BaseViewHolder viewHolder, App app) {
+        ImageView imageView = viewHolder.getView(R.id.item_app_selected_image);
         try {
-            // If the package has been uninstalled this throws, and the catch leaves the row partly
-            // bound.
+            // If the package has been uninstalled this throws, and the catch clears the icon; the
+            // rest of the row is bound either way.
             Drawable drawable = context.getPackageManager().getApplicationIcon(app.getPackageName());
-            ImageView imageView = viewHolder.getView(R.id.item_app_selected_image);
             Glide.with(context).load(drawable).into(imageView);
-            if(!TextUtils.isEmpty(app.getAppName())){
-                viewHolder.setText(R.id.item_app_selected_name, app.getAppName());
-            }
-            // Both buttons report to onItemChildClick, which tells them apart by view id.
-            viewHolder.addOnClickListener(R.id.item_app_selected_up);
-            viewHolder.addOnClickListener(R.id.item_app_selected_delete);
-            // Visibility is set in both branches because holders are recycled and would otherwise
-            // keep the last row's state.
-            if(app.isShowBtn()){
-                viewHolder.getView(R.id.item_app_selected_up).setVisibility(View.VISIBLE);
-            }else {
-                viewHolder.getView(R.id.item_app_selected_up).setVisibility(View.GONE);
-            }
         } catch (Exception e) {
+            Glide.with(context).clear(imageView);
             e.printStackTrace();
+        }
+        if(!TextUtils.isEmpty(app.getAppName())){
+            viewHolder.setText(R.id.item_app_selected_name, app.getAppName());
+        }else {
+            viewHolder.setText(R.id.item_app_selected_name, "");
+        }
+        // Both buttons report to onItemChildClick, which tells them apart by view id.
+        viewHolder.addOnClickListener(R.id.item_app_selected_up);
+        viewHolder.addOnClickListener(R.id.item_app_selected_delete);
+        // Visibility is set in both branches because holders are recycled and would otherwise
+        // keep the last row's state.
+        if(app.isShowBtn()){
+            viewHolder.getView(R.id.item_app_selected_up).setVisibility(View.VISIBLE);
+        }else {
+            viewHolder.getView(R.id.item_app_selected_up).setVisibility(View.GONE);
         }
     }
 }

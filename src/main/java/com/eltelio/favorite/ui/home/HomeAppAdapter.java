@@ -33,13 +33,14 @@ public class HomeAppAdapter extends BaseQuickAdapter<App, BaseViewHolder> {
                     .load(R.mipmap.ic_dialog_app)
                     .into((ImageView) helper.getView(R.id.item_app_add));
         } else {
-            // getApplicationIcon throws if the package is not installed. The exception is only
-            // logged, and no icon is loaded for that slot.
+            // getApplicationIcon throws if the package is not installed. The exception is
+            // logged, and the slot's image is cleared.
             try {
                 Glide.with(context)
                         .load(context.getPackageManager().getApplicationIcon(item.getPackageName()))
                         .into((ImageView) helper.getView(R.id.item_app_add));
             } catch (Exception e) {
+                Glide.with(context).clear((ImageView) helper.getView(R.id.item_app_add));
                 e.printStackTrace();
             }
         }

@@ -197,7 +197,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void launchApp(int position, AlertDialog dialog1, View v) {
-        startActivity(getContext().getPackageManager().getLaunchIntentForPackage(apps.get(position).getPackageName()));
+        // A package that is gone, or has no launcher activity, has no launch intent.
+        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(apps.get(position).getPackageName());
+        if (intent != null) {
+            startActivity(intent);
+        }
         dialog1.dismiss();
     }
 

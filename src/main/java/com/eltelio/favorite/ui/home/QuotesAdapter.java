@@ -60,6 +60,8 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             image.setVisibility(View.GONE);
             background.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
+            // The row remembers its quote, so a load left over from an earlier bind is ignored.
+            image.setTag(R.id.item_quotes_image, quote);
             Glide.with(context)
                     .asBitmap()
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -67,6 +69,9 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (!quote.equals(image.getTag(R.id.item_quotes_image))) {
+                                return;
+                            }
                             // The background shows a blurred copy of the same bitmap.
                             background.setImageBitmap(BlurUtils.downscaleBlur(resource, 10));
                             ViewGroup.LayoutParams imageLayoutParams = image.getLayoutParams();

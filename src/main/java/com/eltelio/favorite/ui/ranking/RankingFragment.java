@@ -138,7 +138,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 showCopyDialogDelayed(topRankings.get(1).name, 1);
                 break;
             case R.id.header_ranking_image_3:
-                showCopyDialogDelayed(topRankings.get(2).name, 0);
+                showCopyDialogDelayed(topRankings.get(2).name, 2);
                 break;
         }
     }

@@ -23,6 +23,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     private boolean countdownFinished;
     private boolean indexLoaded;
+    // The page the index chose, kept for the countdown's end when the index comes first
+    private int mainPos;
+    private CountDownTimer timer;
 
     @Override
     public SplashPresenter createPresenter() {
@@ -37,19 +40,25 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void initViews() {
         ((SplashPresenter) getPresenter()).loadIndex();
-        new CountDownTimer(10150, 1000) {
+        timer = new CountDownTimer(10150, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                textView.setText(String.valueOf(millisUntilFinished / 1000 / 2) + "s");
+                textView.setText(String.valueOf(millisUntilFinished / 1000) + "s");
             }
 
             @Override
             public void onFinish() {
                 textView.setText("0s");
                 countdownFinished = true;
-                navigateToMain(0);
+                navigateToMain(mainPos);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -66,6 +75,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     // Opens the main page only once both the countdown and the index request are done
     private void navigateToMain(int pos) {
+        mainPos = pos;
         if (countdownFinished && indexLoaded) {
             startActivity(new Intent(this, MainActivity.class)
                     .putExtra("pos", pos));

@@ -6,6 +6,8 @@ import com.eltelio.favorite.base.BasePresenter;
 import com.eltelio.favorite.bean.Index;
 import com.eltelio.favorite.network.ResultCallback;
 
+import java.util.ArrayList;
+
 /**
  * Splash Presenter to load index
  */
@@ -30,6 +32,17 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             public void onSuccess(String s) {
                 if (getView() != null) {
                     getView().showIndex(new Gson().fromJson(s, Index.class));
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                // A failed request still ends the wait, with an empty index whose code marks it.
+                Index index = new Index();
+                index.code = -1;
+                index.banner = new ArrayList<>();
+                if (getView() != null) {
+                    getView().showIndex(index);
                 }
             }
         });

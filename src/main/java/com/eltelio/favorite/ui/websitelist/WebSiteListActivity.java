@@ -181,10 +181,11 @@ public class WebSiteListActivity extends BaseActivity
 
     /**
      * Reloads all sites from the database and marks the list as changed. A currentPosition of 0
-     * means no row is highlighted after the reload.
+     * means no row is highlighted after the reload. The checked row follows it.
      */
     private void refreshList(int currentPosition) {
         this.currentPosition = currentPosition;
+        checkedPosition = currentPosition;
         changed = true;
         sites.clear();
         List<Site> webSites = LitePal.findAll(Site.class);
@@ -285,6 +286,9 @@ public class WebSiteListActivity extends BaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishWithResult();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -25,11 +25,14 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
     }
 
     /**
-     * With no server URL stored, nothing is sent and neither view callback runs.
+     * With no server URL stored, nothing is sent and the view hears of it as a failed request.
      */
     public void checkUrl(String url) {
         String serverUrl = AppPreferences.getInstance().getIndex().url;
         if (TextUtils.isEmpty(serverUrl)) {
+            if (getView() != null) {
+                getView().onAddFailed(-1);
+            }
             return;
         }
         HttpParams params = new HttpParams();

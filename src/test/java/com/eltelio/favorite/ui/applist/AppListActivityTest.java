@@ -88,6 +88,22 @@ public class AppListActivityTest {
         assertEquals(asList("A1", "A4", "A2", "A5"), appNames(stored));
         assertEquals(4, stored.get(2).getPosition());
 
+        // A lower row tapped, a delete that shrinks the list, another tap; deleting the last one empties the list.
+        chosen.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        button(chosen, R.id.item_app_selected_name, "A5", R.id.item_app_selected_delete).performClick();
+        waitFor(() -> normal.get().contains("A5"));
+        chosen.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(View.VISIBLE, button(chosen, R.id.item_app_selected_name, "A4", R.id.item_app_selected_up).getVisibility());
+        for (String name : asList("A1", "A4", "A2")) {
+            button(chosen, R.id.item_app_selected_name, name, R.id.item_app_selected_delete).performClick();
+            waitFor(() -> normal.get().contains(name));
+        }
+        assertEquals(asList(), selected.get());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertEquals(11, shadowOf(activity).getResultCode());
@@ -105,6 +121,7 @@ public class AppListActivityTest {
         List<App> apps = asList(app("p7", 7), app("p1", 1), app("p4", 4));
         Collections.sort(apps, new App());
         assertEquals(asList("p1", "p4", "p7"), appNames(apps));
+        assertEquals(0, new App().compare(app("p2", 2), app("q2", 2)));
     }
 
     private static void install(String packageName) {

@@ -7,6 +7,8 @@ import static android.app.WallpaperManager.FLAG_SYSTEM;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +20,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.StandInServer;
 import com.eltelio.favorite.Wallpapers;
@@ -32,6 +39,7 @@ import com.eltelio.favorite.ads.AdCache;
 import com.eltelio.favorite.bean.App;
 import com.eltelio.favorite.bean.Site;
 import com.eltelio.favorite.ui.MainActivity;
+import com.eltelio.favorite.ui.applist.AppListActivity;
 import com.eltelio.favorite.ui.websitelist.WebSiteListActivity;
 import com.eltelio.favorite.util.AppPreferences;
 
@@ -39,6 +47,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -103,12 +112,13 @@ public class HomeFragmentTest {
         return site;
     }
 
-    private static void app(String pkg, String name) {
+    private static App app(String pkg, String name) {
         App app = new App(pkg);
         app.setAppName(name);
         app.save();
         app.setPosition(app.getId());
         app.save();
+        return app;
     }
 
     private static Intent change(boolean change) {
@@ -268,18 +278,35 @@ public class HomeFragmentTest {
         info.packageName = pkg;
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.installPackage(info);
+        pm.setApplicationIcon(pkg, new ColorDrawable(Color.GRAY));
         pm.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
         app(pkg, "Notes");
+        App gone = app("com.example.gone", "Gone");
         open();
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.header_home_navigation_app)).getAdapter().getItemCount());
-        assertEquals(APPS, tap(R.id.header_home_navigation_app, 1));
+        assertEquals(APPS, tap(R.id.header_home_navigation_app, 3));
         assertEquals(APPS, tap(R.id.header_home_navigation_app, 4));
         assertEquals("Open Notes", tap(R.id.header_home_navigation_app, 0));
         click(R.id.dialog_web_site_ok);
         assertEquals(launcher, shadowOf(activity).getNextStartedActivity().getComponent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // An app that is gone, moved into Notes' slot: its icon is cleared and its "ok" starts nothing.
+        RecyclerView grid = activity.findViewById(R.id.header_home_navigation_app);
+        StandInServer.waitFor(() -> ((ImageView) grid.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_app_add)).getDrawable() != null);
+        gone.setPosition(0);
+        gone.save();
+        shadowOf(activity).receiveResult(new Intent(activity, AppListActivity.class), 11, change(true));
+        idle();
+        assertNull(((ImageView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_app_add)).getDrawable());
+        assertEquals("Open Gone", tap(R.id.header_home_navigation_app, 0));
+        shadowOf(activity).clearNextStartedActivities();
+        click(R.id.dialog_web_site_ok);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -318,6 +345,18 @@ public class HomeFragmentTest {
     @Test
     public void detailSaveAndFailedDownload() throws Exception {
         open();
+        // A row rebound to another picture and back before the first load ends keeps its own picture.
+        BaseViewHolder holder = (BaseViewHolder) feed.findViewHolderForAdapterPosition(1);
+        ImageView image = holder.getView(R.id.item_quotes_image);
+        StandInServer.waitFor(() -> image.getDrawable() != null);
+        Object picture = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        ((QuotesAdapter) feed.getAdapter()).bindQuote(holder, IMG + "25.png");
+        ((QuotesAdapter) feed.getAdapter()).bindQuote(holder, IMG + "1.png");
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertSame(picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
         assertEquals(IMG + "1.png", urlAt(0));
         row(0, R.id.item_quotes_save);
         assertEquals("com.yanzhenjie.permission.PermissionActivity",
@@ -362,5 +401,12 @@ public class HomeFragmentTest {
             StandInServer.waitFor(() -> Wallpapers.SET.size() == count && !shown.isShowing());
         }
         assertEquals(List.of(FLAG_SYSTEM + ":320", FLAG_LOCK + ":320", (FLAG_SYSTEM | FLAG_LOCK) + ":320"), Wallpapers.SET);
+
+        // After a set, a later choice closed without a target still closes its progress.
+        row(0, R.id.item_quotes_set_wallpaper);
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertFalse(again.isShowing());
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.eltelio.favorite.R;
 import com.eltelio.favorite.StandInServer;
 import com.eltelio.favorite.bean.Index;
 import com.eltelio.favorite.ui.MainActivity;
@@ -20,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -40,11 +47,31 @@ public class SplashActivityTest {
         assertEquals(1, index.showAd);
         assertEquals(4, index.banner.size());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("10s", ((TextView) splash.findViewById(R.id.splash_time)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("pos", -1));
         assertTrue(splash.isFinishing());
+    }
+
+    // Job 1 when the index request fails (no server) and it ends before the countdown: MainActivity opens with pos -1;
+    // a splash left early opens nothing and touches no unbound view.
+    @Test
+    public void failedIndexOpensMainWithItsPosAndLeftSplashStops() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        com.a.a.a_2.a().a(new OkHttpClient.Builder()
+                .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed))).build());
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandInServer.waitFor(() -> AppPreferences.getInstance().getIndex() != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(-1, shadowOf(splash).getNextStartedActivity().getIntExtra("pos", 0));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -75,6 +75,8 @@ public class WebSiteListActivityTest {
         assertEquals(activity.getString(R.string.modify_not), ShadowToast.getTextOfLatestToast());
         edit(list, "http://a.example.net");
         assertEquals("http://a.example.net", stored().get(0).getUrl());
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
         menu(list, 3, 1);
         assertEquals(asList("http://a.example.net", "http://blog.example.com", "http://b.example.com"), urls(stored()));
         assertEquals(urls(stored()), shown(list));
@@ -87,6 +89,10 @@ public class WebSiteListActivityTest {
         assertEquals(asList("http://a.example.net", "http://b.example.com", "http://blog.example.com"), urls(stored()));
         assertEquals(urls(stored()), shown(list));
 
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(22, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("change", false));
+        activity.setResult(0, null);
         Toolbar toolbar = activity.findViewById(R.id.website_list_toolbar);
         find(toolbar, ImageButton.class).performClick();
         assertTrue(activity.isFinishing());
@@ -103,6 +109,7 @@ public class WebSiteListActivityTest {
         List<Site> sites = asList(site("u7", 7), site("u1", 1), site("u4", 4));
         Collections.sort(sites, new Site());
         assertEquals(asList("u1", "u4", "u7"), urls(sites));
+        assertEquals(0, new Site().compare(site("u3", 3), site("v3", 3)));
     }
 
     private static Site site(String url, long position) {
