@@ -2,6 +2,8 @@ package com.eltelio.favorite.application;
 
 import com.eltelio.favorite.ads.AdManager2;
 import com.eltelio.favorite.util.AppPreferences;
+import com.http.client.OkGo;
+import com.http.client.interceptor.HttpLoggingInterceptor;
 
 import java.util.logging.Level;
 
@@ -24,14 +26,14 @@ public class MyApplication extends LitePalApplication {
 
         // 网络请求配置
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        com.a.a.h.a_2 httpLoggingInterceptor = new com.a.a.h.a_2("OkGo");
-        httpLoggingInterceptor.a(com.a.a.h.a_2.a_3.BODY);
-        httpLoggingInterceptor.a(Level.INFO);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor("OkGo");
+        httpLoggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(httpLoggingInterceptor);
 
-        com.a.a.a_2.a()
-                .a(this)
-                .a(builder.build());
+        OkGo.getInstance()
+                .init(this)
+                .setOkHttpClient(builder.build());
 
     }
 }

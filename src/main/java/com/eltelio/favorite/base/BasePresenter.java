@@ -1,6 +1,7 @@
 package com.eltelio.favorite.base;
 
 import com.eltelio.favorite.network.HttpClient;
+import com.http.client.OkGo;
 
 public abstract class BasePresenter<V extends BaseView> {
 
@@ -28,7 +29,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void detachView() {
         if (getRequestTags() != null){
             for (String tag : getRequestTags()) {
-                com.a.a.a_2.a().a((Object) tag);
+                OkGo.getInstance().cancelTag(tag);
             }
         }
         this.view = null;

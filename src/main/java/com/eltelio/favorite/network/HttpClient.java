@@ -1,7 +1,11 @@
 package com.eltelio.favorite.network;
 
-import com.a.a.c.c;
+import com.http.client.OkGo;
+import com.http.client.callback.FileCallback;
+import com.http.client.callback.StringCallback;
+import com.http.client.model.HttpHeaders;
 import com.http.client.model.HttpParams;
+import com.http.client.model.Response;
 import com.eltelio.favorite.util.AppPreferences;
 
 import java.io.File;
@@ -14,21 +18,21 @@ public class HttpClient {
      */
     public void post(String url, HttpParams params, final String tag, final ResultCallback callback){
 
-        com.a.a.i.a_2 headers = new com.a.a.i.a_2();
-        headers.a("token", AppPreferences.getInstance().getToken());
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", AppPreferences.getInstance().getToken());
 
-        ((com.a.a.j.b) ((com.a.a.j.b) ((com.a.a.j.b) com.a.a.a_2.b(url)
-                .a(headers)).a(params))
-                .a((Object) tag))
-                .a(new com.a.a.c.d() {
+        OkGo.post(url)
+                .headers(headers).params(params)
+                .tag(tag)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.a.a.i.d<String> response) {
-                        callback.onSuccess(response.b());
+                    public void onSuccess(Response<String> response) {
+                        callback.onSuccess(response.body());
                     }
 
                     @Override
-                    public void b(com.a.a.i.d<String> response) {
-                        callback.onError(response.a());
+                    public void onError(Response<String> response) {
+                        callback.onError(response.message());
                     }
                 });
     }
@@ -37,15 +41,15 @@ public class HttpClient {
      * Downloads send no token header and no tag.
      */
     public void download(String url, final ResultCallback callback){
-        com.a.a.a_2.a(url).a(new c() {
+        OkGo.get(url).execute(new FileCallback() {
             @Override
-            public void c(com.a.a.i.d<File> response) {
-                callback.onFileDownloaded(response.b());
+            public void onSuccess(Response<File> response) {
+                callback.onFileDownloaded(response.body());
             }
 
             @Override
-            public void b(com.a.a.i.d<File> response) {
-                callback.onError(response.a());
+            public void onError(Response<File> response) {
+                callback.onError(response.message());
             }
         });
     }

@@ -15,6 +15,7 @@ import com.eltelio.favorite.StandInServer;
 import com.eltelio.favorite.bean.Index;
 import com.eltelio.favorite.ui.MainActivity;
 import com.eltelio.favorite.util.AppPreferences;
+import com.http.client.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +65,7 @@ public class SplashActivityTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        com.a.a.a_2.a().a(new OkHttpClient.Builder()
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
                 .proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed))).build());
         Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -1,8 +1,10 @@
 // Small replacement for the HTTP client library's GET file download, written for this project.
-package com.a.a.j;
+package com.http.client.request;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.http.client.callback.FileCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,26 +21,26 @@ import okio.BufferedSink;
 import okio.Okio;
 
 /** A GET whose body is written to a file named after the url's last path segment. */
-public class a {
+public class GetRequest {
 
     private final String url;
     private final OkHttpClient client;
     private final File dir;
 
-    public a(String url, OkHttpClient client, File dir) {
+    public GetRequest(String url, OkHttpClient client, File dir) {
         this.url = url;
         this.client = client;
         this.dir = dir;
     }
 
     /** Downloads; the callback runs on the main thread (not at all if cancelled). */
-    public void a(final com.a.a.c.c callback) {
+    public void execute(final FileCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null || dir == null) {
             final String message = httpUrl == null ? "invalid url: " + url
                     : "no application set for downloads";
-            main.post(() -> callback.b(new com.a.a.i.d<File>(null, message)));
+            main.post(() -> callback.onError(new com.http.client.model.Response<File>(null, message)));
             return;
         }
         final File target = new File(dir, fileName(httpUrl));
@@ -47,7 +49,7 @@ public class a {
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
                     final String message = e.getMessage() != null ? e.getMessage() : e.toString();
-                    main.post(() -> callback.b(new com.a.a.i.d<File>(null, message)));
+                    main.post(() -> callback.onError(new com.http.client.model.Response<File>(null, message)));
                 }
             }
 
@@ -74,12 +76,12 @@ public class a {
                 if (call.isCanceled()) {
                     return;
                 }
-                final com.a.a.i.d<File> result = error == null
-                        ? new com.a.a.i.d<>(target, null) : new com.a.a.i.d<>(null, error);
+                final com.http.client.model.Response<File> result = error == null
+                        ? new com.http.client.model.Response<>(target, null) : new com.http.client.model.Response<>(null, error);
                 if (error == null) {
-                    main.post(() -> callback.c(result));
+                    main.post(() -> callback.onSuccess(result));
                 } else {
-                    main.post(() -> callback.b(result));
+                    main.post(() -> callback.onError(result));
                 }
             }
         });

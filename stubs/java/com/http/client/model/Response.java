@@ -1,24 +1,24 @@
 // Small replacement for the HTTP client library's response class, written for this project.
-package com.a.a.i;
+package com.http.client.model;
 
 /** Outcome handed to a callback: the body on success, the error message on failure. */
-public class d<T> {
+public class Response<T> {
 
     private final T body;
     private final String message;
 
-    public d(T body, String message) {
+    public Response(T body, String message) {
         this.body = body;
         this.message = message;
     }
 
     /** The body (null on error). */
-    public T b() {
+    public T body() {
         return body;
     }
 
     /** The error message (null on success). */
-    public String a() {
+    public String message() {
         return message;
     }
 }

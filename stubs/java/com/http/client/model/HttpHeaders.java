@@ -1,15 +1,15 @@
 // Small replacement for the HTTP client library's request headers class, written for this project.
-package com.a.a.i;
+package com.http.client.model;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Request headers, one value per name (a later put replaces); null values are not sent. */
-public class a_2 {
+public class HttpHeaders {
 
     private final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
 
-    public void a(String key, String value) {
+    public void put(String key, String value) {
         headers.put(key, value);
     }
 

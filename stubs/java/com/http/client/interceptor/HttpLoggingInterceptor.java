@@ -1,11 +1,10 @@
 // Small replacement for the HTTP client library's logging interceptor, written for this project.
-package com.a.a.h;
+package com.http.client.interceptor;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import okhttp3.Headers;
@@ -18,25 +17,25 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /** Logs requests and responses through java.util.logging under the given logger name. */
-public class a_2 implements Interceptor {
+public class HttpLoggingInterceptor implements Interceptor {
 
     /** How much to log: BODY logs the request/response lines, headers and bodies. */
-    public enum a_3 { BODY }
+    public enum Level { BODY }
 
     private static final long MAX_BODY = 64 * 1024;
 
     private final Logger logger;
-    private volatile Level logLevel = Level.INFO;
+    private volatile java.util.logging.Level logLevel = java.util.logging.Level.INFO;
 
-    public a_2(String tag) {
+    public HttpLoggingInterceptor(String tag) {
         logger = Logger.getLogger(tag);
     }
 
-    public void a(a_3 level) {
+    public void setPrintLevel(Level level) {
         // BODY is the only level, and it logs everything.
     }
 
-    public void a(Level level) {
+    public void setColorLevel(java.util.logging.Level level) {
         this.logLevel = level;
     }
 

@@ -1,7 +1,10 @@
 // Small replacement for the HTTP client library's global entry point, written for this project.
-package com.a.a;
+package com.http.client;
 
 import android.app.Application;
+
+import com.http.client.request.GetRequest;
+import com.http.client.request.PostRequest;
 
 import java.io.File;
 
@@ -9,26 +12,26 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /** The one global instance: holds the application and the OkHttpClient, makes requests. */
-public final class a_2 {
+public final class OkGo {
 
-    private static final a_2 INSTANCE = new a_2();
+    private static final OkGo INSTANCE = new OkGo();
 
     private Application application;
     private OkHttpClient client;
 
-    private a_2() {
+    private OkGo() {
     }
 
-    public static a_2 a() {
+    public static OkGo getInstance() {
         return INSTANCE;
     }
 
-    public a_2 a(Application application) {
+    public OkGo init(Application application) {
         this.application = application;
         return this;
     }
 
-    public a_2 a(OkHttpClient client) {
+    public OkGo setOkHttpClient(OkHttpClient client) {
         synchronized (this) {
             this.client = client;
         }
@@ -36,7 +39,7 @@ public final class a_2 {
     }
 
     /** Cancels every queued or running call whose request carries this tag. */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         if (tag == null) {
             return;
         }
@@ -54,13 +57,13 @@ public final class a_2 {
     }
 
     /** A form POST to this url. */
-    public static com.a.a.j.b b(String url) {
-        return new com.a.a.j.b(url, INSTANCE.client());
+    public static PostRequest post(String url) {
+        return new PostRequest(url, INSTANCE.client());
     }
 
     /** A GET that downloads this url to a file. */
-    public static com.a.a.j.a a(String url) {
-        return new com.a.a.j.a(url, INSTANCE.client(), INSTANCE.downloadDir());
+    public static GetRequest get(String url) {
+        return new GetRequest(url, INSTANCE.client(), INSTANCE.downloadDir());
     }
 
     private synchronized OkHttpClient client() {
@@ -70,7 +73,7 @@ public final class a_2 {
         return client;
     }
 
-    /** "download" under the external files dir, or under the files dir; null before a(Application). */
+    /** "download" under the external files dir, or under the files dir; null before init. */
     private File downloadDir() {
         Application app = application;
         if (app == null) {

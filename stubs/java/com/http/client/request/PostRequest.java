@@ -1,9 +1,11 @@
 // Small replacement for the HTTP client library's POST request, written for this project.
-package com.a.a.j;
+package com.http.client.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.http.client.callback.StringCallback;
+import com.http.client.model.HttpHeaders;
 import com.http.client.model.HttpParams;
 
 import java.io.IOException;
@@ -18,36 +20,36 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** A form-encoded POST with headers, parameters and a tag; the result comes as a String. */
-public class b {
+public class PostRequest {
 
     private final String url;
     private final OkHttpClient client;
-    private com.a.a.i.a_2 headers;
+    private HttpHeaders headers;
     private HttpParams params;
     private Object tag;
 
-    public b(String url, OkHttpClient client) {
+    public PostRequest(String url, OkHttpClient client) {
         this.url = url;
         this.client = client;
     }
 
-    public b a(com.a.a.i.a_2 headers) {
+    public PostRequest headers(HttpHeaders headers) {
         this.headers = headers;
         return this;
     }
 
-    public b a(HttpParams params) {
+    public PostRequest params(HttpParams params) {
         this.params = params;
         return this;
     }
 
-    public b a(Object tag) {
+    public PostRequest tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
     /** Sends the request; the callback runs on the main thread (not at all if cancelled). */
-    public void a(final com.a.a.c.d callback) {
+    public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Request request;
         try {
@@ -64,7 +66,7 @@ public class b {
             request = builder.build();
         } catch (RuntimeException e) {
             final String message = String.valueOf(e.getMessage());
-            main.post(() -> callback.b(new com.a.a.i.d<String>(null, message)));
+            main.post(() -> callback.onError(new com.http.client.model.Response<String>(null, message)));
             return;
         }
         client.newCall(request).enqueue(new Callback() {
@@ -72,7 +74,7 @@ public class b {
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
                     final String message = e.getMessage() != null ? e.getMessage() : e.toString();
-                    main.post(() -> callback.b(new com.a.a.i.d<String>(null, message)));
+                    main.post(() -> callback.onError(new com.http.client.model.Response<String>(null, message)));
                 }
             }
 
@@ -92,11 +94,11 @@ public class b {
                 if (call.isCanceled()) {
                     return;
                 }
-                final com.a.a.i.d<String> result = new com.a.a.i.d<>(body, error);
+                final com.http.client.model.Response<String> result = new com.http.client.model.Response<>(body, error);
                 if (error == null) {
-                    main.post(() -> callback.c(result));
+                    main.post(() -> callback.onSuccess(result));
                 } else {
-                    main.post(() -> callback.b(result));
+                    main.post(() -> callback.onError(result));
                 }
             }
         });
