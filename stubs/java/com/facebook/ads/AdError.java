@@ -5,8 +5,8 @@ package com.facebook.ads;
 public abstract class AdError {
 
     /** Error code. */
-    public abstract int a();
+    public abstract int getErrorCode();
 
     /** Error message. */
-    public abstract String b();
+    public abstract String getErrorMessage();
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Interstitial that always loads: a() reports "loaded" on the main thread, b() reports
+ * Interstitial that always loads: loadAd() reports "loaded" on the main thread, show() reports
  * "displayed" then "dismissed" straight away.
  */
 public class InterstitialAd implements Ad {
@@ -23,29 +23,29 @@ public class InterstitialAd implements Ad {
     }
 
     /** Sets the listener. */
-    public void a(InterstitialAdListener listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads; the listener is read when the report runs, so it may be set after this call. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }
 
     /** Shows. */
-    public void b() {
+    public void show() {
         InterstitialAdListener l = listener;
         if (l == null) {
             return;
         }
-        l.d(this);
-        l.e(this);
-        if (l instanceof k) {
-            ((k) l).a();
+        l.onInterstitialDisplayed(this);
+        l.onInterstitialDismissed(this);
+        if (l instanceof InterstitialAdExtendedListener) {
+            ((InterstitialAdExtendedListener) l).onInterstitialActivityDestroyed();
         }
     }
 }

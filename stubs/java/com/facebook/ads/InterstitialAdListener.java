@@ -4,20 +4,20 @@ package com.facebook.ads;
 /** Callbacks of an interstitial ad. */
 public interface InterstitialAdListener {
     /** Load failed. */
-    void a(Ad ad, AdError error);
+    void onError(Ad ad, AdError error);
 
     /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     /** Displayed. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     /** Dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.List;
 
-/** Native ad with fixed placeholder texts; h() always reports "loaded" on the main thread. */
+/** Native ad with fixed placeholder texts; loadAd() always reports "loaded" on the main thread. */
 public class NativeAd implements Ad {
     private final String placementId;
     private NativeAdListener listener;
@@ -23,54 +23,54 @@ public class NativeAd implements Ad {
     }
 
     /** Sets the listener. */
-    public void a(NativeAdListener listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads; the listener is read when the report runs. */
-    public void h() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(this);
+                listener.onAdLoaded(this);
             }
         });
     }
 
     /** Unregisters the views; nothing is registered in the stand-in. */
-    public void s() {
+    public void unregisterView() {
     }
 
     /** Whether there is a call to action. */
-    public boolean j() {
+    public boolean hasCallToAction() {
         return true;
     }
 
     /** Title. */
-    public String l() {
+    public String getAdvertiserName() {
         return "Ad title";
     }
 
     /** Body. */
-    public String m() {
+    public String getAdBodyText() {
         return "Ad body";
     }
 
     /** Call-to-action text. */
-    public String n() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
     /** Social context. */
-    public String o() {
+    public String getAdSocialContext() {
         return "Ad";
     }
 
     /** Sponsored label. */
-    public String p() {
+    public String getSponsoredTranslation() {
         return "Sponsored";
     }
 
     /** Registers the ad's views; the media and icon views already draw their own blocks. */
-    public void a(View adView, MediaView media, AdIconView icon, List<View> clickables) {
+    public void registerViewForInteraction(View adView, MediaView media, AdIconView icon, List<View> clickables) {
     }
 }

@@ -4,17 +4,17 @@ package com.facebook.ads;
 /** Callbacks of a native ad. */
 public interface NativeAdListener {
     /** Load failed. */
-    void a(Ad ad, AdError error);
+    void onError(Ad ad, AdError error);
 
     /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     /** Media downloaded. */
-    void d(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

@@ -133,9 +133,9 @@ public class AdManager {
     private static void showAd(Object ad) {
         if(ad!=null){
             if(ad instanceof InterstitialAd){
-                ((InterstitialAd) ad).b();
+                ((InterstitialAd) ad).show();
             }else {
-                ((com.google.android.gms.ads.InterstitialAd)ad).a();
+                ((com.google.android.gms.ads.InterstitialAd)ad).show();
             }
         }
     }
@@ -164,12 +164,12 @@ public class AdManager {
         if(shownAd!=null){
             if(shownAd instanceof com.google.android.gms.ads.InterstitialAd){
                 com.google.android.gms.ads.InterstitialAd mInterstitialAd = (com.google.android.gms.ads.InterstitialAd) shownAd;
-                if(adListener!=null)mInterstitialAd.a(adListener);
-                mInterstitialAd.a();
+                if(adListener!=null)mInterstitialAd.setAdListener(adListener);
+                mInterstitialAd.show();
             }else {
                 InterstitialAd interstitialAd = (InterstitialAd) shownAd;
-                if(fbListener!=null)interstitialAd.a(fbListener);
-                interstitialAd.b();
+                if(fbListener!=null)interstitialAd.setAdListener(fbListener);
+                interstitialAd.show();
             }
             // The slot is cleared after showing so the same ad is never shown twice.
             AdCache.getInstance().setShownAd(null);
@@ -193,12 +193,12 @@ public class AdManager {
         if(loadedAd!=null){
             if(loadedAd instanceof com.google.android.gms.ads.InterstitialAd){
                 com.google.android.gms.ads.InterstitialAd mInterstitialAd = (com.google.android.gms.ads.InterstitialAd) loadedAd;
-                if(adListener!=null)mInterstitialAd.a(adListener);
-                mInterstitialAd.a();
+                if(adListener!=null)mInterstitialAd.setAdListener(adListener);
+                mInterstitialAd.show();
             }else {
                 InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
-                if(fbListener!=null)interstitialAd.a(fbListener);
-                interstitialAd.b();
+                if(fbListener!=null)interstitialAd.setAdListener(fbListener);
+                interstitialAd.show();
             }
             AdCache.getInstance().setLoadedAd(null);
         }

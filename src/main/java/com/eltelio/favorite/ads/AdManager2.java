@@ -38,7 +38,7 @@ public class AdManager2 {
             // be declared there.
             String appId = appInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
             //初始化admob sdk
-            com.google.android.gms.ads.i.a(context, appId);
+            com.google.android.gms.ads.MobileAds.initialize(context, appId);
             //初始化FacebookAD sdk
             com.facebook.ads.f.a(context);
             com.facebook.ads.f.b(context);

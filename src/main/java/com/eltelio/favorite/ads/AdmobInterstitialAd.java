@@ -13,22 +13,22 @@ public class AdmobInterstitialAd {
      */
     public static void showInterstitialAd(Context context, String adUnitId,AdmobInterstitialListener listener) {
         InterstitialAd mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.a(adUnitId);
-        mInterstitialAd.a(new AdRequest.Builder().a());
-        mInterstitialAd.a(new AdListener() {
+        mInterstitialAd.setAdUnitId(adUnitId);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 log("AdmobInterstitial","onAdLoaded----->");
                 listener.onAdLoaded(mInterstitialAd);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 log("AdmobInterstitial","onAdFailedToLoad----->"+errorCode);
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 log("AdmobInterstitial","onAdClosed----->");
                 // Forwarded so callers can react when the shown ad is dismissed.
                 listener.onAdClosed();

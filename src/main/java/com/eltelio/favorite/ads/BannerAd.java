@@ -42,7 +42,7 @@ public class BannerAd {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 log("AdmobBannerAd", "onAdLoaded----->");
                 // The container becomes visible only after a successful load. After a failure its
                 // visibility stays as the caller set it.
@@ -50,7 +50,7 @@ public class BannerAd {
             }
         });
 
-        adView.a(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -15,42 +15,42 @@ public class FacebookInterstitialAd {
      */
     public static void showInterstitialAd(Context context,String adUnitId,FacebookInterstitialListener listener){
         InterstitialAd interstitialAd = new InterstitialAd(context,adUnitId);
-        interstitialAd.a(new InterstitialAdListener() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
-                log("FacebookInterstitialAd","onAdFailedToLoad----->"+adError.a());
+            public void onError(Ad ad, AdError adError) {
+                log("FacebookInterstitialAd","onAdFailedToLoad----->"+adError.getErrorCode());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 log("FacebookInterstitialAd","onAdLoaded----->");
                 listener.onAdLoaded(interstitialAd);
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 log("FacebookInterstitialAd","onAdClicked");
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 log("FacebookInterstitialAd","onLoggingImpression");
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
                 log("FacebookInterstitialAd","onInterstitialDisplayed");
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 log("FacebookInterstitialAd","onAdClosed----->");
                 listener.onAdClosed();
             }
         });
         // The listener is attached before this load starts, so the loaded callback cannot be
         // missed.
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     public interface FacebookInterstitialListener{

@@ -29,21 +29,21 @@ public class FacebookNativeAd {
      */
     public static void showNativeAd(Context context, String adUnitId, ViewGroup viewGroup) {
         NativeAd nativeAd = new NativeAd(context, adUnitId);
-        nativeAd.a(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // A load error is only logged; nothing is added to the view group.
-                log("FacebookNativeAd", "onError----->" + adError.b()+"------"+ad.getPlacementId());
+                log("FacebookNativeAd", "onError----->" + adError.getErrorMessage()+"------"+ad.getPlacementId());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad other than the one created in this call.
                 if (nativeAd != ad) {
                     return;
                 }
 
-                nativeAd.s();
+                nativeAd.unregisterView();
 
                 NativeAdLayout nativeAdLayout = new NativeAdLayout(context);
                 nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -67,40 +67,40 @@ public class FacebookNativeAd {
                 TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                 Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                nativeAdTitle.setText(nativeAd.l());
-                nativeAdBody.setText(nativeAd.m());
-                nativeAdSocialContext.setText(nativeAd.o());
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                 // INVISIBLE rather than GONE keeps the button's space in the layout when it is
                 // hidden.
-                nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.n());
-                sponsoredLabel.setText(nativeAd.p());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 // Only the title and call-to-action go into the click list.
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
 
-                nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 log("FacebookNativeAd", "onAdClicked----->"+ad.getPlacementId());
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 log("FacebookNativeAd", "onLoggingImpression----->"+ad.getPlacementId());
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
                 log("FacebookNativeAd", "onMediaDownloaded----->"+ad.getPlacementId());
             }
         });
         // The load starts after the listener is attached, so the loaded callback is not missed.
-        nativeAd.h();
+        nativeAd.loadAd();
     }
 
     private static void log(String tag, Object msg) {

@@ -15,8 +15,8 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdExtendedListener;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.k;
 import com.google.android.gms.ads.AdListener;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.ads.AdManager;
@@ -135,47 +135,48 @@ public class MainActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed. Other keys fall through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AdManager.showLoadedAd(new k() {
+            AdManager.showLoadedAd(new InterstitialAdExtendedListener() {
                 @Override
-                public void a() {
+                public void onInterstitialActivityDestroyed() {
 
                 }
 
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
                 @Override
-                public void a(Ad ad, AdError adError) {
+                public void onError(Ad ad, AdError adError) {
 
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onInterstitialDismissed(Ad ad) {
                     showExitDialog();
                     AdManager.preloadSlotTwelve(MainActivity.this);
                 }
             }, new AdListener() {
-                // The exit dialog is shown when either ad closes (e() above, or c() here).
+                // The exit dialog is shown when either ad closes (onInterstitialDismissed above, or
+                // onAdClosed here).
                 // preloadSlotTwelve is called again so each later back press has its own preload.
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     showExitDialog();
                     AdManager.preloadSlotTwelve(MainActivity.this);
                 }

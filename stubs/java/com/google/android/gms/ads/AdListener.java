@@ -4,15 +4,15 @@ package com.google.android.gms.ads;
 /** Ad callbacks; every one is a no-op unless overridden. */
 public abstract class AdListener {
     /** Loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** Failed to load, with an error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** Closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /** Extra hook the app overrides; the stand-in never fires it. */

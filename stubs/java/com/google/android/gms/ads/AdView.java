@@ -34,7 +34,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             removeAllViews();
             TextView block = new TextView(getContext());
@@ -46,7 +46,7 @@ public class AdView extends FrameLayout {
             addView(block, new LayoutParams((int) (adSize.widthDp * density),
                     (int) (adSize.heightDp * density), Gravity.CENTER));
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Interstitial that always loads: a(AdRequest) reports "loaded" on the main thread, a() reports
+ * Interstitial that always loads: loadAd reports "loaded" on the main thread, show() reports
  * "closed" straight away.
  */
 public class InterstitialAd {
@@ -16,27 +16,27 @@ public class InterstitialAd {
     }
 
     /** Sets the ad unit id; the stand-in serves every unit alike. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads; the listener is read when the report runs, so it may be set after this call. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
     /** Shows. */
-    public void a() {
+    public void show() {
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

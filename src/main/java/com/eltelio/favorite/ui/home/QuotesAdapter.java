@@ -20,8 +20,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.github.ybq.android.spinkit.b.f;
 import com.github.ybq.android.spinkit.c.d;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.ads.AdManager;
 import com.eltelio.favorite.util.BlurUtils;
@@ -48,8 +48,8 @@ public class QuotesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         try {
             final LinearLayout layout=helper.getView(R.id.item_quotes_layout);
             final ProgressBar progress=helper.getView(R.id.item_quotes_progress);
-            f loadingDrawable = new d();
-            loadingDrawable.a(context.getResources().getColor(R.color.line_color));
+            Sprite loadingDrawable = new d();
+            loadingDrawable.setColor(context.getResources().getColor(R.color.line_color));
             progress.setIndeterminateDrawable(loadingDrawable);
             final ImageView image=helper.getView(R.id.item_quotes_image);
             final ImageView background=helper.getView(R.id.item_quotes_bg);

@@ -6,10 +6,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.github.ybq.android.spinkit.b.f;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 /** A three-quarter ring that turns with the drawable level (0..10000 = one turn). */
-public class d extends f {
+public class d extends Sprite {
 
     private final RectF arc = new RectF();
 

@@ -1,5 +1,5 @@
 // Small replacement for the SpinKit library's base loading drawable, written for this project.
-package com.github.ybq.android.spinkit.b;
+package com.github.ybq.android.spinkit.sprite;
 
 import android.content.res.Resources;
 import android.graphics.ColorFilter;
@@ -8,14 +8,14 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /** Base of the loading drawables: one paint in one colour; the spin follows the drawable level. */
-public abstract class f extends Drawable {
+public abstract class Sprite extends Drawable {
 
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int alpha = 255;
     private int color;
 
     /** Sets the ARGB colour the shape is drawn in. */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
         applyColor();
     }

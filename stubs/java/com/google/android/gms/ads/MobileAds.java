@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** SDK initialisation; the stand-in has nothing to set up. */
-public final class i {
-    private i() {
+public final class MobileAds {
+    private MobileAds() {
     }
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }

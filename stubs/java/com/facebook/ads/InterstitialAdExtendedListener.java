@@ -2,6 +2,6 @@
 package com.facebook.ads;
 
 /** Interstitial listener with one extra callback, fired after the dismissed callback. */
-public interface k extends InterstitialAdListener {
-    void a();
+public interface InterstitialAdExtendedListener extends InterstitialAdListener {
+    void onInterstitialActivityDestroyed();
 }
