@@ -55,12 +55,12 @@ public class App extends LitePalSupport implements Comparator {
      * 按position升序比较
      */
     @Override
-    public int compare(Object o1, Object obj2) {
+    public int compare(Object o1, Object o2) {
         // Only the two arguments' positions are read. The receiving instance plays no part, so any
         // App can serve as the comparator.
-        if (((App) o1).getPosition() > ((App) obj2).getPosition())
+        if (((App) o1).getPosition() > ((App) o2).getPosition())
             return 1 ;
-        else if (((App) o1).getPosition() == ((App) obj2).getPosition())
+        else if (((App) o1).getPosition() == ((App) o2).getPosition())
             return 0;
         else
             return -1;

@@ -16,7 +16,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdExtendedListener;
-import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.eltelio.favorite.R;
 import com.eltelio.favorite.ads.AdManager;
@@ -46,10 +45,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Both listeners are passed as null here, so this call gets no callbacks from this
         // activity.
-        AdManager.showShownAd((InterstitialAdListener) null, (AdListener) null);
+        AdManager.showShownAd(null, null);
         AdManager.preloadSlotTwelve(this);
 
-        navigationBar.setMode(0)
+        navigationBar.setMode(BottomNavigationBar.MODE_DEFAULT)
                 .setActiveColor(R.color.item_bar_selected_color)
                 .setInActiveColor(R.color.item_bar_normal_color);
 
@@ -195,21 +194,21 @@ public class MainActivity extends AppCompatActivity {
                 .setTitle(getString(R.string.prompt))
                 .setMessage(getString(R.string.exit_program))
                 .setPositiveButton(getString(R.string.cancel), null)
-                .setNegativeButton(getString(R.string.ok), (dialog1, which) -> {
-                    exitApp(dialog1, which);
+                .setNegativeButton(getString(R.string.ok), (dialogInterface, which) -> {
+                    exitApp(dialogInterface, which);
                 })
                 .create();
 
         // The colour is set on show because getButton returns null before the dialog is shown.
-        dialog.setOnShowListener((dialog1) -> {
-            applyPositiveButtonColor(dialog, dialog1);
+        dialog.setOnShowListener((dialogInterface) -> {
+            applyPositiveButtonColor(dialog, dialogInterface);
 
         });
 
         dialog.show();
     }
 
-    private static void applyPositiveButtonColor(AlertDialog dialog, DialogInterface dialog1) {
+    private static void applyPositiveButtonColor(AlertDialog dialog, DialogInterface dialogInterface) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
     }
 
@@ -217,6 +216,6 @@ public class MainActivity extends AppCompatActivity {
      * This only finishes this activity; other tasks or activities are left running.
      */
     private void exitApp(DialogInterface dialog, int which) {
-        MainActivity.this.finish();
+        finish();
     }
 }

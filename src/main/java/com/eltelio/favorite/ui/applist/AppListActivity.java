@@ -282,8 +282,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter, AppListView>
                     List<App> apps = (List<App>) msg.obj;
                     activity.normalApps.clear();
                     activity.normalApps.addAll(apps);
-                    AppNormalAdapter adapter = activity.normalAdapter;
-                    adapter.notifyDataSetChanged();
+                    activity.normalAdapter.notifyDataSetChanged();
                     activity.progressDialog.dismiss();
                 }
             } catch (Exception e) {

@@ -56,9 +56,9 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
     private boolean saving = true;
     private ItemAdapter adapter;
     private List<AvatarItem> avatars = new ArrayList<>();
-    private int[] colors = Defaults.AVATAR_RES;
+    private int[] avatarRes = Defaults.AVATAR_RES;
     /**
-     * Read once when the activity is created. If the stored index is outside colors, no cell is
+     * Read once when the activity is created. If the stored index is outside avatarRes, no cell is
      * highlighted until the user taps one.
      */
     private int selectedIndex = AppPreferences.getInstance().getAvatar();
@@ -68,7 +68,7 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
      * otherwise.
      */
     private class AvatarItem {
-        private int color;
+        private int avatarRes;
         private int borderWidth;
     }
 
@@ -101,7 +101,7 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
             CircleImageView imageView = helper.getView(R.id.head_item_image);
             imageView.setBorderWidth(avatarItem.borderWidth);
             Glide.with(context)
-                    .load(avatarItem.color)
+                    .load(avatarItem.avatarRes)
                     .into(imageView);
         }
     }
@@ -138,9 +138,9 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
 
         // The border marks the stored avatar index. Exactly one cell is highlighted when that
         // index is in range.
-        for (int i = 0; i < colors.length; i++) {
+        for (int i = 0; i < avatarRes.length; i++) {
             AvatarItem avatarItem = new AvatarItem();
-            avatarItem.color = colors[i];
+            avatarItem.avatarRes = avatarRes[i];
             if (i == selectedIndex) {
                 avatarItem.borderWidth = 8;
             } else {
@@ -167,14 +167,14 @@ public class EditNicknameAvatarActivity extends AppCompatActivity {
     /**
      * Moves the highlight to the tapped cell. Nothing is stored until save is pressed.
      */
-    private void onAvatarItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onAvatarItemClick(BaseQuickAdapter avatarAdapter, View view, int position) {
         selectedIndex = position;
         for (int i = 0; i < avatars.size(); i++) {
             avatars.get(i).borderWidth = 0;
         }
         avatars.get(position).borderWidth = 8;
         // Every cell is rebound because two cells change: the old selection and the new one.
-        adapter1.notifyDataSetChanged();
+        avatarAdapter.notifyDataSetChanged();
     }
 
     //结束并返回数据

@@ -179,30 +179,30 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void jumpToApp(int position) {
-        View view1 = getLayoutInflater().inflate(R.layout.dialog_web_site, null);
-        TextView hint = view1.findViewById(R.id.dialog_web_site_hint);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_web_site, null);
+        TextView hint = dialogView.findViewById(R.id.dialog_web_site_hint);
         // The prompt text is followed directly by the app name.
         hint.setText(getString(R.string.will_jump) + apps.get(position).getAppName());
-        AlertDialog dialog1 = new AlertDialog.Builder(getContext())
-                .setView(view1)
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
+                .setView(dialogView)
                 .setCancelable(false)
                 .create();
-        view1.findViewById(R.id.dialog_web_site_cancel).setOnClickListener((v) -> dismissAppDialog(dialog1, v));
-        view1.findViewById(R.id.dialog_web_site_ok).setOnClickListener((v) -> launchApp(position, dialog1, v));
-        dialog1.show();
+        dialogView.findViewById(R.id.dialog_web_site_cancel).setOnClickListener((v) -> dismissAppDialog(dialog, v));
+        dialogView.findViewById(R.id.dialog_web_site_ok).setOnClickListener((v) -> launchApp(position, dialog, v));
+        dialog.show();
     }
 
-    private static void dismissAppDialog(AlertDialog dialog1, View v) {
-        dialog1.dismiss();
+    private static void dismissAppDialog(AlertDialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    private void launchApp(int position, AlertDialog dialog1, View v) {
+    private void launchApp(int position, AlertDialog dialog, View v) {
         // A package that is gone, or has no launcher activity, has no launch intent.
         Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(apps.get(position).getPackageName());
         if (intent != null) {
             startActivity(intent);
         }
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 
     private void onSiteItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -228,28 +228,28 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void showSiteDialog(String url) {
-        View view1 = getLayoutInflater().inflate(R.layout.dialog_web_site, null);
-        TextView hint = view1.findViewById(R.id.dialog_web_site_hint);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_web_site, null);
+        TextView hint = dialogView.findViewById(R.id.dialog_web_site_hint);
         // The prompt is shown with the url on its own line.
         hint.setText(getString(R.string.will_jump) + "\n" + url);
-        AlertDialog dialog1 = new AlertDialog.Builder(getContext())
-                .setView(view1)
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
+                .setView(dialogView)
                 .setCancelable(false)
                 .create();
-        view1.findViewById(R.id.dialog_web_site_cancel).setOnClickListener((v) -> dismissSiteDialog(dialog1, v));
-        view1.findViewById(R.id.dialog_web_site_ok).setOnClickListener((v) -> openUrl(url, dialog1, v));
-        dialog1.show();
+        dialogView.findViewById(R.id.dialog_web_site_cancel).setOnClickListener((v) -> dismissSiteDialog(dialog, v));
+        dialogView.findViewById(R.id.dialog_web_site_ok).setOnClickListener((v) -> openUrl(url, dialog, v));
+        dialog.show();
     }
 
-    private static void dismissSiteDialog(AlertDialog dialog1, View v) {
-        dialog1.dismiss();
+    private static void dismissSiteDialog(AlertDialog dialog, View v) {
+        dialog.dismiss();
     }
 
-    private void openUrl(String url, AlertDialog dialog1, View v) {
+    private void openUrl(String url, AlertDialog dialog, View v) {
         Uri webPage = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, webPage);
         startActivity(intent);
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 
     private void loadNextPage() {
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     }
 
-    private void onWallpaperPermissionGranted(View view, int position, List data1) {
+    private void onWallpaperPermissionGranted(View view, int position, List permissions) {
         if (view.getId() == R.id.item_quotes_save) {
             // Type 0 comes back to showFile and ends in the saved-file dialog.
             showProgress(0);
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onWallpaperPermissionDenied(List data1) {
+    private void onWallpaperPermissionDenied(List permissions) {
         Toast.makeText(getContext(), getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
     }
 
@@ -310,22 +310,20 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void loadApps() {
         apps.clear();
-        List<App> test = LitePal.findAll(App.class);
-        Collections.sort(test, new App());
-        if (test.size() > 0) {
-            if (test.size() >= 5) {
-                apps.addAll(test.subList(0, 5));
+        List<App> savedApps = LitePal.findAll(App.class);
+        Collections.sort(savedApps, new App());
+        if (savedApps.size() > 0) {
+            if (savedApps.size() >= 5) {
+                apps.addAll(savedApps.subList(0, 5));
             } else {
-                apps.addAll(test);
-                for (int i = 0; i < 5 - test.size(); i++) {
-                    App e = new App();
-                    apps.add(e);
+                apps.addAll(savedApps);
+                for (int i = 0; i < 5 - savedApps.size(); i++) {
+                    apps.add(new App());
                 }
             }
         } else {
             for (int i = 0; i < 5; i++) {
-                App s = new App();
-                apps.add(s);
+                apps.add(new App());
             }
         }
         appAdapter.setNewData(apps);
@@ -336,23 +334,21 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void loadSites() {
         sites.clear();
-        List<Site> test = LitePal.findAll(Site.class);
+        List<Site> savedSites = LitePal.findAll(Site.class);
 
-        Collections.sort(test, new Site());
-        if (test.size() > 0) {
-            if (test.size() >= 5) {
-                sites.addAll(test.subList(0, 5));
+        Collections.sort(savedSites, new Site());
+        if (savedSites.size() > 0) {
+            if (savedSites.size() >= 5) {
+                sites.addAll(savedSites.subList(0, 5));
             } else {
-                sites.addAll(test);
-                for (int i = 0; i < 5 - test.size(); i++) {
-                    Site e = new Site();
-                    sites.add(e);
+                sites.addAll(savedSites);
+                for (int i = 0; i < 5 - savedSites.size(); i++) {
+                    sites.add(new Site());
                 }
             }
         } else {
             for (int i = 0; i < 5; i++) {
-                Site s = new Site();
-                sites.add(s);
+                sites.add(new Site());
             }
         }
         siteAdapter.setNewData(sites);
@@ -388,10 +384,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Lock-screen and both-screens choices are offered only from Android N. Older devices get
         // the desktop option alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPositiveButton(getString(R.string.set_wallpaper_lock_screen), (di, which) -> setLockScreenWallpaper(url, di, which));
-            builder.setNeutralButton(getString(R.string.set_wallpaper_all), (di, which) -> setBothWallpaper(url, di, which));
+            builder.setPositiveButton(getString(R.string.set_wallpaper_lock_screen), (dialogInterface, which) -> setLockScreenWallpaper(url, dialogInterface, which));
+            builder.setNeutralButton(getString(R.string.set_wallpaper_all), (dialogInterface, which) -> setBothWallpaper(url, dialogInterface, which));
         }
-        builder.setNegativeButton(getString(R.string.set_wallpaper_desktop), (di, which) -> setDesktopWallpaper(url, di, which));
+        builder.setNegativeButton(getString(R.string.set_wallpaper_desktop), (dialogInterface, which) -> setDesktopWallpaper(url, dialogInterface, which));
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(this::onWallpaperDialogDismissed);
         dialog.show();
@@ -400,17 +396,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * Types 1, 2 and 3 come back to showFile and select lock screen, both screens, or desktop.
      */
-    private void setLockScreenWallpaper(String url, DialogInterface di, int which) {
+    private void setLockScreenWallpaper(String url, DialogInterface dialogInterface, int which) {
         ((HomePresenter) getPresenter()).downloadFile(url, 1);
         wallpaperSet = true;
     }
 
-    private void setBothWallpaper(String url, DialogInterface di, int which) {
+    private void setBothWallpaper(String url, DialogInterface dialogInterface, int which) {
         ((HomePresenter) getPresenter()).downloadFile(url, 2);
         wallpaperSet = true;
     }
 
-    private void setDesktopWallpaper(String url, DialogInterface di, int which) {
+    private void setDesktopWallpaper(String url, DialogInterface dialogInterface, int which) {
         ((HomePresenter) getPresenter()).downloadFile(url, 3);
         wallpaperSet = true;
     }
@@ -419,7 +415,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * This also runs after a button press. wallpaperSet tells the cases apart, so only a dismissal
      * without a choice closes the progress dialog.
      */
-    private void onWallpaperDialogDismissed(DialogInterface di) {
+    private void onWallpaperDialogDismissed(DialogInterface dialogInterface) {
         if (!wallpaperSet) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -497,15 +493,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // One handler serves the add button and the two edit links in the headers.
         switch (v.getId()) {
             case R.id.header_home_add_btn:
-                View view = getLayoutInflater().inflate(R.layout.dialog_add, null);
-                RelativeLayout adLayout = view.findViewById(R.id.dialog_add_ad);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_add, null);
+                RelativeLayout adLayout = dialogView.findViewById(R.id.dialog_add_ad);
                 AdManager.showSlotSeven(getContext(), adLayout);
                 AlertDialog dialog = new AlertDialog.Builder(getContext())
-                        .setView(view)
+                        .setView(dialogView)
                         .create();
                 dialog.show();
-                view.findViewById(R.id.dialog_add_site).setOnClickListener((v1) -> onAddSiteClicked(dialog, v1));
-                view.findViewById(R.id.dialog_add_app).setOnClickListener((v1) -> onAddAppClicked(dialog, v1));
+                dialogView.findViewById(R.id.dialog_add_site).setOnClickListener((button) -> onAddSiteClicked(dialog, button));
+                dialogView.findViewById(R.id.dialog_add_app).setOnClickListener((button) -> onAddAppClicked(dialog, button));
                 break;
             case R.id.header_home_navigation_site_edit:
                 AdManager.showSlotThirteen(getContext());
@@ -518,13 +514,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onAddSiteClicked(AlertDialog dialog, View v1) {
+    private void onAddSiteClicked(AlertDialog dialog, View button) {
         AdManager.showSlotThirteen(getContext());
         startActivityForResult(new Intent(getContext(), WebSiteListActivity.class), 2);
         dialog.dismiss();
     }
 
-    private void onAddAppClicked(AlertDialog dialog, View v1) {
+    private void onAddAppClicked(AlertDialog dialog, View button) {
         AdManager.showSlotThirteen(getContext());
         startActivityForResult(new Intent(getContext(), AppListActivity.class), 1);
         dialog.dismiss();

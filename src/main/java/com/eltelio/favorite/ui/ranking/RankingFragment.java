@@ -121,8 +121,8 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void showCopyDialogDelayed(String content, int id) {
-        if (id % 3 == 0) {
+    private void showCopyDialogDelayed(String content, int position) {
+        if (position % 3 == 0) {
             AdManager.recycleAndShowSlotFourteen(getContext());
         }
         new Handler().postDelayed(() -> showCopyDialog(content), 200);

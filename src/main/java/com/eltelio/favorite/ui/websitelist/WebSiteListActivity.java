@@ -163,15 +163,14 @@ public class WebSiteListActivity extends BaseActivity
      * up reloads with index 3 highlighted. Moving index 1 lands at 0, where no button is shown.
      */
     private void moveUp(int position) {
-        Site url0 = sites.get(position);
-        Site url1 = sites.get(position - 1);
-        long p0 = url0.getPosition();
-        long p1 = url1.getPosition();
-        url0.setPosition(p1);
-        url1.setPosition(p0);
-        url1.save();
-        url0.setShowBtn(false);
-        url0.save();
+        Site currentSite = sites.get(position);
+        Site previousSite = sites.get(position - 1);
+        long temp = currentSite.getPosition();
+        currentSite.setPosition(previousSite.getPosition());
+        previousSite.setPosition(temp);
+        previousSite.save();
+        currentSite.setShowBtn(false);
+        currentSite.save();
         if (position == 1) {
             refreshList(0);
         } else {
@@ -212,7 +211,7 @@ public class WebSiteListActivity extends BaseActivity
                     AlertDialog dialog = new AlertDialog.Builder(view.getContext())
                             .setTitle(getString(R.string.modify_site))
                             .setView(editText)
-                            .setPositiveButton(getString(R.string.ok), (di, i2) -> {
+                            .setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> {
                                 Site site = sites.get(position);
                                 // Saving the same URL only shows a toast and leaves the stored
                                 // site untouched.
@@ -277,8 +276,7 @@ public class WebSiteListActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finishWithResult();
         }
         return true;

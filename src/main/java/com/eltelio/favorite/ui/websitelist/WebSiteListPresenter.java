@@ -40,14 +40,14 @@ public class WebSiteListPresenter extends BasePresenter<WebSiteListView> {
         getHttpClient().post(serverUrl + "/page/save", params, requestTags[0], new ResultCallback() {
             @Override
             public void onSuccess(String response) {
-                SiteResponse response1 = new Gson().fromJson(response, SiteResponse.class);
-                if (response1.code == 0) {
+                SiteResponse siteResponse = new Gson().fromJson(response, SiteResponse.class);
+                if (siteResponse.code == 0) {
                     if (getView() != null) {
-                        getView().onAddSuccess("http://" + response1.data.name, response1.data.icon);
+                        getView().onAddSuccess("http://" + siteResponse.data.name, siteResponse.data.icon);
                     }
                 } else {
                     if (getView() != null) {
-                        getView().onAddFailed(response1.code);
+                        getView().onAddFailed(siteResponse.code);
                     }
                 }
             }
