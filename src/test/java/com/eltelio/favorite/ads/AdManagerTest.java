@@ -37,7 +37,7 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 17: banner and slot-6 ads fill their containers; slot 13 is queued (at most two) and shown by the next show call.
+    // Banner and slot-6 ads fill their containers; slot 13 is queued (at most two) and shown by the next show call.
     @Test
     public void slotsFillContainersAndQueueInterstitials() throws Exception {
         StandInServer.start();
@@ -68,7 +68,7 @@ public class AdManagerTest {
         assertEquals(1, cache.size());
     }
 
-    // Job 17: with no index, or show_ad 0, no slot adds a view or queues an ad.
+    // With no index, or show_ad 0, no slot adds a view or queues an ad.
     @Test
     public void noIndexOrShowAdZeroShowsNothing() {
         for (Index index : new Index[] {null, new Index()}) {
@@ -85,7 +85,7 @@ public class AdManagerTest {
         }
     }
 
-    // Rule: AdCache hands ads back in insertion order, then null.
+    // AdCache hands ads back in insertion order, then null.
     @Test
     public void cachePollsInInsertionOrder() {
         Object first = new Object();

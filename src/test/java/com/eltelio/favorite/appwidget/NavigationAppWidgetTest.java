@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationAppWidgetTest {
 
-    // Job 16: onUpdate replaces every widget's view with the app's widget layout.
+    // onUpdate replaces every widget's view with the app's widget layout.
     @Test
     public void onUpdatePushesLayoutToEveryWidget() {
         Context app = RuntimeEnvironment.getApplication();

@@ -70,7 +70,7 @@ public class MainActivityTest {
         return visible;
     }
 
-    // Job 2: the tabs show Home, Ranking, Mine; each fragment is made once, then hidden and shown.
+    // The tabs show Home, Ranking, Mine; each fragment is made once, then hidden and shown.
     @Test
     public void tabsSwitchFragmentsMadeOnce() {
         MainActivity main = open();
@@ -93,7 +93,7 @@ public class MainActivityTest {
                 .filter(f -> f.getId() == R.id.main_frame_layout).count());
     }
 
-    // Job 3: back shows the preloaded Facebook slot 12, its dismissal the exit dialog, whose "ok" finishes; no ad, no dialog.
+    // Back shows the preloaded Facebook slot 12, its dismissal the exit dialog, whose "ok" finishes; no ad, no dialog.
     @Test
     public void backShowsAdThenExitDialogOkFinishes() throws Exception {
         MainActivity main = open();

@@ -45,7 +45,7 @@ public class AppListActivityTest {
         Glide.tearDown();
     }
 
-    // Job 11: chosen above installed (chosen left out), add, sixth refused, delete, up, back with change.
+    // Chosen above installed (chosen left out), add, sixth refused, delete, up, back with change.
     @Test
     public void appListAddsDeletesMovesAndReturnsChange() throws Exception {
         for (int i = 1; i <= 6; i++) {
@@ -110,7 +110,7 @@ public class AppListActivityTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("change", false));
     }
 
-    // Rule: App equality (other package name contains this one, one way) as removeAll uses it, and order by position.
+    // App equality (other package name contains this one, one way) as removeAll uses it, and order by position.
     @Test
     public void appEqualityIsOneWayContainsAndOrderIsByPosition() {
         assertTrue(new App("com.x").equals(new App("com.x.y")));

@@ -57,7 +57,7 @@ public class EditNicknameAvatarActivityTest {
         Glide.tearDown();
     }
 
-    // Job 14: stored avatar marked, a tap marks another, save stores both, returns 11; Mine in a new MainActivity shows them.
+    // Stored avatar marked, a tap marks another, save stores both, returns 11; Mine in a new MainActivity shows them.
     @Test
     public void marksStoredAvatarAndSavesChoice() throws Exception {
         assertEquals("Ann", name.getText().toString());
@@ -72,7 +72,7 @@ public class EditNicknameAvatarActivityTest {
         MineFragmentTest.assertShows(MineFragmentTest.openMine(), 4, "Bo");
     }
 
-    // Job 14 rule: an empty nickname gives the nickname_null toast and stores neither value.
+    // An empty nickname gives the nickname_null toast and stores neither value.
     @Test
     public void emptyNicknameStoresNothing() {
         grid.findViewHolderForAdapterPosition(5).itemView.performClick();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
-    // Job 15: HelpActivity shows its static help text.
+    // HelpActivity shows its static help text.
     @Test
     public void showsHelpText() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();

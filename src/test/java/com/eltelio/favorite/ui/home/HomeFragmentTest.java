@@ -174,7 +174,7 @@ public class HomeFragmentTest {
         idle();
     }
 
-    // Job 4 wallpaper feed and rule offset = page * 20: login, page 0, refresh replaces, pages 1 and 2, empty page ends.
+    // Wallpaper feed and rule offset = page * 20: login, page 0, refresh replaces, pages 1 and 2, empty page ends.
     @Test
     public void feedLogsInPagesRefreshesAndEnds() throws Exception {
         List<String> sent = new CopyOnWriteArrayList<>();
@@ -235,7 +235,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // Job 5 site shortcuts and the five-slot rule: padding opens the list, a site asks then ACTION_VIEW; over five, first five by position.
+    // Site shortcuts and the five-slot rule: padding opens the list, a site asks then ACTION_VIEW; over five, first five by position.
     @Test
     public void siteSlotsPadOpenListAndOpenUrl() throws Exception {
         site("https://a.example/");
@@ -268,7 +268,7 @@ public class HomeFragmentTest {
         }
     }
 
-    // Job 6 app shortcuts: empty slots open the app list, an app asks, then its launch intent starts.
+    // App shortcuts: empty slots open the app list, an app asks, then its launch intent starts.
     @Test
     public void appSlotsOpenListAndLaunchApp() throws Exception {
         String pkg = "com.example.notes";
@@ -309,7 +309,7 @@ public class HomeFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 7 add dialog and edit links open the lists; change=true reloads that grid, change=false doesn't.
+    // Add dialog and edit links open the lists; change=true reloads that grid, change=false doesn't.
     @Test
     public void addDialogAndEditLinksOpenListsAndChangeReloads() throws Exception {
         open();
@@ -340,7 +340,7 @@ public class HomeFragmentTest {
         assertEquals("Open Notes", tap(R.id.header_home_navigation_app, 0));
     }
 
-    // Job 8 detail opens the viewer with the url; save asks the storage permission, downloads, shows the file; a failed download says so.
+    // Detail opens the viewer with the url; save asks the storage permission, downloads, shows the file; a failed download says so.
     @Test
     public void detailSaveAndFailedDownload() throws Exception {
         open();
@@ -376,7 +376,7 @@ public class HomeFragmentTest {
         assertEquals("Download failed", failure.getText().toString());
     }
 
-    // Job 8 set wallpaper: cancelling the choice closes the progress; desktop, lock screen and both set those wallpapers.
+    // Set wallpaper: cancelling the choice closes the progress; desktop, lock screen and both set those wallpapers.
     @Test
     @Config(shadows = Wallpapers.class)
     public void setWallpaperChoices() throws Exception {

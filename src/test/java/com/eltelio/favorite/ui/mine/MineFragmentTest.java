@@ -42,7 +42,7 @@ public class MineFragmentTest {
         Glide.tearDown();
     }
 
-    // Job 13: stored (default) profile shown; avatar/nickname open the editor (request 1); only result 11 refreshes.
+    // Stored (default) profile shown; avatar/nickname open the editor (request 1); only result 11 refreshes.
     @Test
     public void showsStoredProfileAndRefreshesOnSavedEdit() throws Exception {
         StandInServer.start();

@@ -61,7 +61,7 @@ public class RankingFragmentTest {
         Glide.tearDown();
     }
 
-    // Job 12: top three in the header images, list from #4; entry and header taps copy the name.
+    // Top three in the header images, list from #4; entry and header taps copy the name.
     @Test
     public void showsTopThreeThenListAndCopiesNames() throws Exception {
         int[] heads = {R.id.header_ranking_image_1, R.id.header_ranking_image_2, R.id.header_ranking_image_3};
@@ -77,7 +77,7 @@ public class RankingFragmentTest {
         }
     }
 
-    // Job 12 paging: load more appends page 1 (offset 20), an empty page 2 ends loading, refresh reloads page 0.
+    // Paging: load more appends page 1 (offset 20), an empty page 2 ends loading, refresh reloads page 0.
     @Test
     public void loadsMoreUntilEmptyPageThenRefreshes() throws Exception {
         int rows = names.size() - 3;

@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    // Job 1: the launcher stores the index and opens MainActivity only after both index and countdown.
+    // The launcher stores the index and opens MainActivity only after both index and countdown.
     @Test
     public void storesIndexThenOpensMainAfterCountdown() throws Exception {
         StandInServer.start();
@@ -57,7 +57,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Job 1 when the index request fails (no server) and it ends before the countdown: MainActivity opens with pos -1;
+    // When the index request fails (no server) and it ends before the countdown: MainActivity opens with pos -1;
     // a splash left early opens nothing and touches no unbound view.
     @Test
     public void failedIndexOpensMainWithItsPosAndLeftSplashStops() throws Exception {

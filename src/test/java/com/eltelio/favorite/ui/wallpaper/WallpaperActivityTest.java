@@ -37,7 +37,7 @@ public class WallpaperActivityTest {
         Glide.tearDown();
     }
 
-    // Job 9: the viewer loads the picture and a tap hides, then shows, both bars.
+    // The viewer loads the picture and a tap hides, then shows, both bars.
     @Test
     public void viewerLoadsPictureAndTapTogglesBars() throws Exception {
         StandInServer.start();
@@ -54,7 +54,7 @@ public class WallpaperActivityTest {
         }
     }
 
-    // Job 9: save shows where the file is; set: a dismissed choice closes the progress, lock screen sets it.
+    // Save shows where the file is; set: a dismissed choice closes the progress, lock screen sets it.
     @Test
     @Config(shadows = Wallpapers.class)
     public void saveShowsFileAndSetPutsLockScreenWallpaper() throws Exception {

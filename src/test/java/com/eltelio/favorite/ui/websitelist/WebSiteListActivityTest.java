@@ -40,7 +40,7 @@ public class WebSiteListActivityTest {
         Glide.tearDown();
     }
 
-    // Job 10: order, add (empty, failed check, success), edit, delete, up, toolbar back with change.
+    // Order, add (empty, failed check, success), edit, delete, up, toolbar back with change.
     @Test
     public void siteListAddsEditsDeletesMovesAndReturnsChange() throws Exception {
         StandInServer.start();
@@ -100,7 +100,7 @@ public class WebSiteListActivityTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("change", false));
     }
 
-    // Rule: Site equality (other url contains this one, one way) and order by position.
+    // Site equality (other url contains this one, one way) and order by position.
     @Test
     public void siteEqualityIsOneWayContainsAndOrderIsByPosition() {
         assertTrue(site("http://a.com", 0).equals(site("http://a.com/news", 0)));

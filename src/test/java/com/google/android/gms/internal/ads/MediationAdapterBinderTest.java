@@ -73,7 +73,7 @@ public class MediationAdapterBinderTest {
         public void a(a_2 w, hh h, List<zzaix> items) { r(31); }
     }
 
-    // Job 18: codes 1 and 6 read wrapper, parcelables, strings, listener in order (local and remote listener).
+    // Codes 1 and 6 read wrapper, parcelables, strings, listener in order (local and remote listener).
     @Test
     public void dispatchesArgumentsInParcelOrder() throws Exception {
         Adapter adapter = new Adapter();
@@ -107,7 +107,7 @@ public class MediationAdapterBinderTest {
         assertSame(remote, ((lp) call.get(6)).asBinder());
     }
 
-    // Job 18: codes 2 and 13 write no-exception then the value; an unknown code is not handled.
+    // Codes 2 and 13 write no-exception then the value; an unknown code is not handled.
     @Test
     public void repliesHeaderThenValue() throws Exception {
         Adapter adapter = new Adapter();
