@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 
 /** Mediation adapter: the methods ll dispatches to (transaction code in each comment). */
 public interface lk extends IInterface {
     /** 1 */
-    void a(a_2 wrapper, zzyb size, zzxx request, String s, ln listener) throws RemoteException;
+    void a(IObjectWrapper wrapper, zzyb size, zzxx request, String s, ln listener) throws RemoteException;
 
     /** 2 */
-    a_2 a() throws RemoteException;
+    IObjectWrapper a() throws RemoteException;
 
     /** 3 */
-    void a(a_2 wrapper, zzxx request, String s, ln listener) throws RemoteException;
+    void a(IObjectWrapper wrapper, zzxx request, String s, ln listener) throws RemoteException;
 
     /** 4 */
     void b() throws RemoteException;
@@ -27,10 +27,10 @@ public interface lk extends IInterface {
     void c() throws RemoteException;
 
     /** 6 */
-    void a(a_2 wrapper, zzyb size, zzxx request, String s, String s2, ln listener) throws RemoteException;
+    void a(IObjectWrapper wrapper, zzyb size, zzxx request, String s, String s2, ln listener) throws RemoteException;
 
     /** 7 */
-    void a(a_2 wrapper, zzxx request, String s, String s2, ln listener) throws RemoteException;
+    void a(IObjectWrapper wrapper, zzxx request, String s, String s2, ln listener) throws RemoteException;
 
     /** 8 */
     void d() throws RemoteException;
@@ -39,7 +39,7 @@ public interface lk extends IInterface {
     void e() throws RemoteException;
 
     /** 10 */
-    void a(a_2 wrapper, zzxx request, String s, rr r, String s2) throws RemoteException;
+    void a(IObjectWrapper wrapper, zzxx request, String s, rr r, String s2) throws RemoteException;
 
     /** 11 */
     void a(zzxx request, String s) throws RemoteException;
@@ -51,7 +51,7 @@ public interface lk extends IInterface {
     boolean g() throws RemoteException;
 
     /** 14 */
-    void a(a_2 wrapper, zzxx request, String s, String s2, ln listener, zzadx extra, List<String> names)
+    void a(IObjectWrapper wrapper, zzxx request, String s, String s2, ln listener, zzadx extra, List<String> names)
             throws RemoteException;
 
     /** 15 */
@@ -73,13 +73,13 @@ public interface lk extends IInterface {
     void a(zzxx request, String s, String s2) throws RemoteException;
 
     /** 21 */
-    void a(a_2 wrapper) throws RemoteException;
+    void a(IObjectWrapper wrapper) throws RemoteException;
 
     /** 22 */
     boolean m() throws RemoteException;
 
     /** 23 */
-    void a(a_2 wrapper, rr r, List<String> names) throws RemoteException;
+    void a(IObjectWrapper wrapper, rr r, List<String> names) throws RemoteException;
 
     /** 24 */
     dy n() throws RemoteException;
@@ -94,11 +94,11 @@ public interface lk extends IInterface {
     lz p() throws RemoteException;
 
     /** 28 */
-    void b(a_2 wrapper, zzxx request, String s, ln listener) throws RemoteException;
+    void b(IObjectWrapper wrapper, zzxx request, String s, ln listener) throws RemoteException;
 
     /** 30 */
-    void b(a_2 wrapper) throws RemoteException;
+    void b(IObjectWrapper wrapper) throws RemoteException;
 
     /** 31 */
-    void a(a_2 wrapper, hh h, List<zzaix> items) throws RemoteException;
+    void a(IObjectWrapper wrapper, hh h, List<zzaix> items) throws RemoteException;
 }

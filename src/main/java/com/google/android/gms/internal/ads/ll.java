@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder stub that maps each transaction code onto one abstract adapter method from lk. Each case
  * reads the parcel fields in the exact order the caller wrote them.
@@ -22,7 +24,7 @@ public abstract class ll extends cri implements lk {
                 // Read order for code 1 is adapter wrapper, zzyb, zzxx, string, then listener
                 // binder. Reordering these reads makes every later field decode from the wrong
                 // bytes.
-                com.google.android.gms.a.a_2 wrapper = com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzyb sizeParcel = crj.a(data, zzyb.CREATOR);
                 zzxx requestParcel = crj.a(data, zzxx.CREATOR);
                 String stringArg = data.readString();
@@ -47,7 +49,7 @@ public abstract class ll extends cri implements lk {
                 return true;
             }
             case 2: {
-                com.google.android.gms.a.a_2 wrapper = a();
+                IObjectWrapper wrapper = a();
                 reply.writeNoException();
                 // The result is written after the no-exception header. Writing it first would
                 // shift the header the caller reads.
@@ -55,7 +57,7 @@ public abstract class ll extends cri implements lk {
                 return true;
             }
             case 3: {
-                com.google.android.gms.a.a_2 wrapper = com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzxx requestParcel = crj.a(data, zzxx.CREATOR);
                 String stringArg = data.readString();
                 IBinder binder = data.readStrongBinder();
@@ -82,7 +84,7 @@ public abstract class ll extends cri implements lk {
                 return true;
             // Same layout as code 1, plus a second string read just before the listener binder.
             case 6: {
-                com.google.android.gms.a.a_2 wrapper = com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzyb sizeParcel = crj.a(data, zzyb.CREATOR);
                 zzxx requestParcel = crj.a(data, zzxx.CREATOR);
                 String stringArg = data.readString();
@@ -103,7 +105,7 @@ public abstract class ll extends cri implements lk {
             }
             // Same layout as code 3, plus a second string read just before the listener binder.
             case 7: {
-                com.google.android.gms.a.a_2 wrapper = com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzxx requestParcel = crj.a(data, zzxx.CREATOR);
                 String stringArg = data.readString();
                 String secondStringArg = data.readString();
@@ -133,7 +135,7 @@ public abstract class ll extends cri implements lk {
                 // Java evaluates arguments left to right, so these inline reads consume the parcel
                 // in argument order. Reordering the arguments changes which field each one
                 // receives.
-                a(com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder()), crj.a(data, zzxx.CREATOR), data.readString(), rr.a(data.readStrongBinder()), data.readString());
+                a(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), crj.a(data, zzxx.CREATOR), data.readString(), rr.a(data.readStrongBinder()), data.readString());
                 reply.writeNoException();
                 return true;
             case 11:
@@ -151,7 +153,7 @@ public abstract class ll extends cri implements lk {
                 return true;
             }
             case 14: {
-                com.google.android.gms.a.a_2 wrapper = com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzxx requestParcel = crj.a(data, zzxx.CREATOR);
                 String stringArg = data.readString();
                 String secondStringArg = data.readString();
@@ -208,7 +210,7 @@ public abstract class ll extends cri implements lk {
                 reply.writeNoException();
                 return true;
             case 21:
-                a(com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder()));
+                a(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 22: {
@@ -218,7 +220,7 @@ public abstract class ll extends cri implements lk {
                 return true;
             }
             case 23:
-                a(com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder()), rr.a(data.readStrongBinder()), data.createStringArrayList());
+                a(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), rr.a(data.readStrongBinder()), data.createStringArrayList());
                 reply.writeNoException();
                 return true;
             case 24: {
@@ -245,7 +247,7 @@ public abstract class ll extends cri implements lk {
             }
             // Same wire layout as code 3, but dispatches to b instead of a.
             case 28: {
-                com.google.android.gms.a.a_2 wrapper = com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzxx requestParcel = crj.a(data, zzxx.CREATOR);
                 String stringArg = data.readString();
                 IBinder binder = data.readStrongBinder();
@@ -263,11 +265,11 @@ public abstract class ll extends cri implements lk {
                 return true;
             }
             case 30:
-                b(com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder()));
+                b(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 31:
-                a(com.google.android.gms.a.a_2.a_3.a(data.readStrongBinder()), hh.a(data.readStrongBinder()), data.createTypedArrayList(zzaix.CREATOR));
+                a(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), hh.a(data.readStrongBinder()), data.createTypedArrayList(zzaix.CREATOR));
                 reply.writeNoException();
                 return true;
             // Unrecognised codes are not consumed here and report false.

@@ -9,7 +9,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,43 +34,43 @@ public class MediationAdapterBinderTest {
     static class Adapter extends ll {
         final List<Object> got = new ArrayList<>();
         final Binder wrapperBinder = new Binder();
-        final a_2 wrapper = () -> wrapperBinder;
+        final IObjectWrapper wrapper = () -> wrapperBinder;
 
         Adapter() {
-            wrapperBinder.attachInterface(wrapper, a_2.DESCRIPTOR);
+            wrapperBinder.attachInterface(wrapper, IObjectWrapper.DESCRIPTOR);
         }
 
         private void r(Object... args) { got.add(Arrays.asList(args)); }
-        public void a(a_2 w, zzyb s, zzxx q, String x, ln l) { r(1, w, s.a, q.a, x, l); }
-        public a_2 a() { r(2); return wrapper; }
-        public void a(a_2 w, zzxx q, String x, ln l) { r(3, w, q.a, x, l); }
+        public void a(IObjectWrapper w, zzyb s, zzxx q, String x, ln l) { r(1, w, s.a, q.a, x, l); }
+        public IObjectWrapper a() { r(2); return wrapper; }
+        public void a(IObjectWrapper w, zzxx q, String x, ln l) { r(3, w, q.a, x, l); }
         public void b() { r(4); }
         public void c() { r(5); }
-        public void a(a_2 w, zzyb s, zzxx q, String x, String y, ln l) { r(6, w, s.a, q.a, x, y, l); }
-        public void a(a_2 w, zzxx q, String x, String y, ln l) { r(7, w, q.a, x, y, l); }
+        public void a(IObjectWrapper w, zzyb s, zzxx q, String x, String y, ln l) { r(6, w, s.a, q.a, x, y, l); }
+        public void a(IObjectWrapper w, zzxx q, String x, String y, ln l) { r(7, w, q.a, x, y, l); }
         public void d() { r(8); }
         public void e() { r(9); }
-        public void a(a_2 w, zzxx q, String x, rr rr, String y) { r(10); }
+        public void a(IObjectWrapper w, zzxx q, String x, rr rr, String y) { r(10); }
         public void a(zzxx q, String x) { r(11); }
         public void f() { r(12); }
         public boolean g() { r(13); return true; }
-        public void a(a_2 w, zzxx q, String x, String y, ln l, zzadx z, List<String> n) { r(14); }
+        public void a(IObjectWrapper w, zzxx q, String x, String y, ln l, zzadx z, List<String> n) { r(14); }
         public lt h() { return null; }
         public lw i() { return null; }
         public Bundle j() { return null; }
         public Bundle k() { return null; }
         public Bundle l() { return null; }
         public void a(zzxx q, String x, String y) { r(20); }
-        public void a(a_2 w) { r(21); }
+        public void a(IObjectWrapper w) { r(21); }
         public boolean m() { return false; }
-        public void a(a_2 w, rr rr, List<String> n) { r(23); }
+        public void a(IObjectWrapper w, rr rr, List<String> n) { r(23); }
         public dy n() { return null; }
         public void a(boolean b) { r(25); }
         public q o() { return null; }
         public lz p() { return null; }
-        public void b(a_2 w, zzxx q, String x, ln l) { r(28); }
-        public void b(a_2 w) { r(30); }
-        public void a(a_2 w, hh h, List<zzaix> items) { r(31); }
+        public void b(IObjectWrapper w, zzxx q, String x, ln l) { r(28); }
+        public void b(IObjectWrapper w) { r(30); }
+        public void a(IObjectWrapper w, hh h, List<zzaix> items) { r(31); }
     }
 
     // Codes 1 and 6 read wrapper, parcelables, strings, listener in order (local and remote listener).

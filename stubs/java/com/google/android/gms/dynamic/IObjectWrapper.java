@@ -1,25 +1,25 @@
 // Stand-in for the Google Mobile Ads (AdMob) SDK, written for this project.
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
 /** Wrapper object passed across a binder. */
-public interface a_2 extends IInterface {
-    String DESCRIPTOR = "com.google.android.gms.a.a_2";
+public interface IObjectWrapper extends IInterface {
+    String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
-    final class a_3 {
-        private a_3() {
+    final class Stub {
+        private Stub() {
         }
 
         /** Null for null, the local object if the binder has one, else a proxy over the binder. */
-        public static a_2 a(IBinder binder) {
+        public static IObjectWrapper asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof a_2) {
-                return (a_2) local;
+            if (local instanceof IObjectWrapper) {
+                return (IObjectWrapper) local;
             }
             return () -> binder;
         }
