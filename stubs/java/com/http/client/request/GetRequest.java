@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.http.client.callback.FileCallback;
+import com.http.client.model.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +16,6 @@ import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
@@ -40,7 +40,7 @@ public class GetRequest {
         if (httpUrl == null || dir == null) {
             final String message = httpUrl == null ? "invalid url: " + url
                     : "no application set for downloads";
-            main.post(() -> callback.onError(new com.http.client.model.Response<File>(null, message)));
+            main.post(() -> callback.onError(new Response<File>(null, message)));
             return;
         }
         final File target = new File(dir, fileName(httpUrl));
@@ -49,12 +49,12 @@ public class GetRequest {
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
                     final String message = e.getMessage() != null ? e.getMessage() : e.toString();
-                    main.post(() -> callback.onError(new com.http.client.model.Response<File>(null, message)));
+                    main.post(() -> callback.onError(new Response<File>(null, message)));
                 }
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 String error = null;
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
@@ -76,8 +76,8 @@ public class GetRequest {
                 if (call.isCanceled()) {
                     return;
                 }
-                final com.http.client.model.Response<File> result = error == null
-                        ? new com.http.client.model.Response<>(target, null) : new com.http.client.model.Response<>(null, error);
+                final Response<File> result = error == null
+                        ? new Response<>(target, null) : new Response<>(null, error);
                 if (error == null) {
                     main.post(() -> callback.onSuccess(result));
                 } else {

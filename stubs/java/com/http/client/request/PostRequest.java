@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.http.client.callback.StringCallback;
 import com.http.client.model.HttpHeaders;
 import com.http.client.model.HttpParams;
+import com.http.client.model.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -16,7 +17,6 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** A form-encoded POST with headers, parameters and a tag; the result comes as a String. */
@@ -66,7 +66,7 @@ public class PostRequest {
             request = builder.build();
         } catch (RuntimeException e) {
             final String message = String.valueOf(e.getMessage());
-            main.post(() -> callback.onError(new com.http.client.model.Response<String>(null, message)));
+            main.post(() -> callback.onError(new Response<String>(null, message)));
             return;
         }
         client.newCall(request).enqueue(new Callback() {
@@ -74,12 +74,12 @@ public class PostRequest {
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
                     final String message = e.getMessage() != null ? e.getMessage() : e.toString();
-                    main.post(() -> callback.onError(new com.http.client.model.Response<String>(null, message)));
+                    main.post(() -> callback.onError(new Response<String>(null, message)));
                 }
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 String body = null;
                 String error = null;
                 try (ResponseBody responseBody = response.body()) {
@@ -94,7 +94,7 @@ public class PostRequest {
                 if (call.isCanceled()) {
                     return;
                 }
-                final com.http.client.model.Response<String> result = new com.http.client.model.Response<>(body, error);
+                final Response<String> result = new Response<>(body, error);
                 if (error == null) {
                     main.post(() -> callback.onSuccess(result));
                 } else {
